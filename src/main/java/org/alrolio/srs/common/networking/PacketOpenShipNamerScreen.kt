@@ -1,0 +1,9 @@
+package org.alrolio.srs.common.networking
+
+import net.minecraft.class_2338
+import org.alrolio.core.impl.networking.simple.SimplePacket
+
+// Packets to Client
+data class PacketOpenShipNamerScreen(val x: Int, val y: Int, val z: Int, val shipId: Long) : SimplePacket {
+    fun getBlockPos(): class_2338 = class_2338(x, y, z)
+}
