@@ -7,7 +7,7 @@ object ShipRetrievalService {
     const val MOD_ID = "srs"
 
     fun init() {
-        AlroLioMod.getVsCore().registerAttachment(ShipInfoAttachment::class.java)
+        AlroLioMod.vsCore.registerAttachment(ShipInfoAttachment::class.java)
         SRSPackets.register()
         SRSPackets.registerServerHandlers()
     }

@@ -79,6 +79,7 @@ class SRSFabric : ModInitializer {
 
         // Register commands
         CommandRegistrationCallback.EVENT.register { dispatcher, _, _ -> SRSCommands.register(dispatcher) }
+        SRSCommands.onConfigReload = { SRSFabricConfig.load() }
 
         // Register teleport animation ticker
         ServerTickEvents.END_SERVER_TICK.register { server ->

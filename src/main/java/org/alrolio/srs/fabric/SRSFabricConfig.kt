@@ -62,7 +62,7 @@ object SRSFabricConfig {
     }
 
     fun applyToSRSConfig(data: ConfigData) {
-        SRSConfig.language = data.language
+        SRSConfig.setLanguage(data.language)
         SRSConfig.commandPermissionLevel = data.commandPermissionLevel
         SRSConfig.adminActionsPermissionLevel = data.adminActionsPermissionLevel
         SRSConfig.shipNamerEnabled = data.shipNamerEnabled
@@ -86,7 +86,7 @@ object SRSFabricConfig {
 
     private fun createFromSRSConfig(): ConfigData {
         return ConfigData(
-            language = SRSConfig.languageCode,
+            language = SRSConfig.getLanguageCode(),
             commandPermissionLevel = SRSConfig.commandPermissionLevel,
             adminActionsPermissionLevel = SRSConfig.adminActionsPermissionLevel,
             shipNamerEnabled = SRSConfig.shipNamerEnabled,

@@ -254,7 +254,7 @@ object SRSForgeConfig {
      */
     fun bakeConfig() {
         // Copy values from Forge config to common config
-        SRSConfig.language = LANGUAGE.get().code
+        SRSConfig.setLanguage(LANGUAGE.get().code)
         SRSConfig.commandPermissionLevel = COMMAND_PERMISSION_LEVEL.get()
         SRSConfig.adminActionsPermissionLevel = ADMIN_ACTIONS_PERMISSION_LEVEL.get()
         SRSConfig.shipNamerEnabled = SHIP_NAMER_ENABLED.get()

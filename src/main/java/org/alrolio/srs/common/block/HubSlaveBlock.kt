@@ -120,7 +120,7 @@ class HubSlaveBlock(properties: class_4970.class_2251) : class_2248(properties),
                 ?: return class_1269.field_5814
                 
             // Check permissions if connected to controller
-            if (blockEntity.isConnectedToController() && blockEntity.controllerPos != null) {
+            if (blockEntity.isConnectedToController && blockEntity.controllerPos != null) {
                 val controllerEntity = level.method_8321(blockEntity.controllerPos!!) as? HubControllerBlockEntity
                 if (controllerEntity != null) {
                     val playerId = player.method_5667()
@@ -207,7 +207,7 @@ class HubSlaveBlock(properties: class_4970.class_2251) : class_2248(properties),
     override fun method_9588(state: class_2680, level: class_3218, pos: class_2338, random: class_5819) {
         val blockEntity = level.method_8321(pos) as? HubSlaveBlockEntity ?: return
         
-        if (blockEntity.isConnectedToController() && blockEntity.controllerPos != null) {
+        if (blockEntity.isConnectedToController && blockEntity.controllerPos != null) {
             val controllerEntity = level.method_8321(blockEntity.controllerPos!!) as? HubControllerBlockEntity
             if (controllerEntity != null && !controllerEntity.allowRedstone) return
         }

@@ -6,9 +6,9 @@ import net.minecraft.class_2170
 import net.minecraft.class_2561
 import net.minecraft.class_3222
 import org.alrolio.core.api.ships.LoadedServerShip
-import org.alrolio.mod.common.getShipObjectWorld
+import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.common.config.SRSConfig
-import org.alrolio.srs.common.getShipInfo
+import org.alrolio.srs.common.shipInfo
 import org.alrolio.srs.common.networking.SRSPackets
 
 object SRSCommands {
@@ -38,7 +38,7 @@ object SRSCommands {
                             onConfigReload?.invoke()
                             context.source.method_9226({
                                 class_2561.method_43470("§a[SRS] Config reloaded!")
-                                    .method_27693("\n§7Language: §f${SRSConfig.currentLanguage.displayName} (${SRSConfig.currentLanguage.code})")
+                                    .method_27693("\n§7Language: §f${SRSConfig.getCurrentLanguage().displayName} (${SRSConfig.getCurrentLanguage().code})")
                                     .method_27693("\n§7Command Permission: §f${SRSConfig.commandPermissionLevel}")
                                     .method_27693("\n§7Admin Actions Permission: §f${SRSConfig.adminActionsPermissionLevel}")
                                     .method_27693("\n§7Ship Namer: §f${if (SRSConfig.shipNamerEnabled) "Enabled" else "Disabled"}")
@@ -80,7 +80,7 @@ object SRSCommands {
                             class_2170.method_9247("namer")
                                 .executes { context ->
                                     val player = context.source.method_9228() as? class_3222 ?: return@executes 0
-                                    val shipObjectWorld = getShipObjectWorld(player.method_51469())
+                                    val shipObjectWorld = player.method_51469().shipObjectWorld
                                     val ship = shipObjectWorld.loadedShips.firstOrNull() as? LoadedServerShip
                                     if (ship == null) {
                                         context.source.method_9213(class_2561.method_43470("[SRS Debug] Kein Schiff gefunden"))
@@ -97,7 +97,7 @@ object SRSCommands {
                             class_2170.method_9247("list")
                                 .executes { context ->
                                     val player = context.source.method_9228() as? class_3222 ?: return@executes 0
-                                    val shipObjectWorld = getShipObjectWorld(player.method_51469())
+                                    val shipObjectWorld = player.method_51469().shipObjectWorld
                                     val ships = shipObjectWorld.loadedShips
                                     if (ships.isEmpty()) {
                                         context.source.method_9213(class_2561.method_43470("[SRS Debug] Keine Schiffe geladen"))
@@ -106,7 +106,7 @@ object SRSCommands {
                                     val limit = 20
                                     context.source.method_45068(class_2561.method_43470("[SRS Debug] Geladene Schiffe: ${ships.size}"))
                                     ships.take(limit).forEach { ship ->
-                                        val props = ship.getShipInfo()
+                                        val props = ship.shipInfo
                                         context.source.method_45068(class_2561.method_43470("[SRS Debug] id=${ship.id} slug=${ship.slug} name=${props.customName ?: "-"} static=${ship.isStatic}"))
                                     }
                                     1

@@ -1099,7 +1099,7 @@ object Translations {
     /**
      * Get translation for key (with current language); returns the key itself when no entry exists
      */
-    fun get(key: String, language: Language = SRSConfig.currentLanguage): String {
+    fun get(key: String, language: Language = SRSConfig.getCurrentLanguage()): String {
         val langMap = translations[key] ?: return key
         return langMap[language] ?: key
     }

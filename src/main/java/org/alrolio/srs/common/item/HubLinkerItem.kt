@@ -14,7 +14,7 @@ import net.minecraft.class_2487
 import net.minecraft.class_3218
 import org.alrolio.core.api.ships.LoadedServerShip
 import org.alrolio.core.api.ships.ServerShip
-import org.alrolio.mod.common.VSGameUtilsKt
+import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.common.AnchorInfo
 import org.alrolio.srs.common.ShipInfoAttachment
 import org.alrolio.srs.common.block.HubControllerBlockEntity
@@ -92,7 +92,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
         val chunkX = pos.method_10263() shr 4
         val chunkZ = pos.method_10260() shr 4
 
-        val allShips = VSGameUtilsKt.getShipObjectWorld(level).allShips
+        val allShips = level.shipObjectWorld.allShips
         val ship = allShips.firstOrNull { it.chunkClaim.contains(chunkX, chunkZ) } as? ServerShip
             ?: return class_1269.field_5814
 
@@ -141,7 +141,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
 
         // Link slave to ship
         slaveEntity.pairedShipId = shipId
-        val loadedShip = VSGameUtilsKt.getShipObjectWorld(level).loadedShips.getById(shipId) as? LoadedServerShip
+        val loadedShip = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip
         val shipInfo = loadedShip?.getAttachment(ShipInfoAttachment::class.java)
         slaveEntity.pairedShipName = shipInfo?.customName ?: "Ship #${shipId.toString().take(8)}"
         slaveEntity.method_5431()
@@ -157,9 +157,9 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
             val facing = anchorState.method_11654(ShipAnchorBlock.FACING) as class_2350
             shipInfo.anchorInfo = AnchorInfo.create(
                 anchorPos = anchorPos,
-                facing = facing,
-                slavePos = pos,
-                dimensionName = level.method_27983().method_29177().toString()
+                anchorDirection = facing,
+                pairedSlavePos = pos,
+                pairedSlaveDimension = level.method_27983().method_29177().toString()
             )
             loadedShip.setAttachment(shipInfo)
 

@@ -31,7 +31,7 @@ class ShipNamerItem(properties: class_1792.class_1793) : class_1792(properties) 
         val serverPlayer = ctx.method_8036() as? class_3222
             ?: return class_1269.field_5811
         
-        level.executeOrSchedule {
+        executeOrSchedule(level) {
             if (SRSConfig.debugMode) {
                 serverPlayer.method_43496(
                     class_2561.method_43470("[SRS ShipNamer] Item genutzt; öffne Screen für Schiff ${serverShip.id}")

@@ -13,6 +13,7 @@ import net.minecraft.class_3222
 import net.minecraft.class_7923
 import net.minecraft.server.MinecraftServer
 
+import org.joml.Quaterniond
 import org.joml.Vector3d
 import org.alrolio.core.api.event.RegisteredListener
 import org.alrolio.core.api.ships.LoadedServerShip
@@ -22,15 +23,19 @@ import org.alrolio.mod.common.executeOrSchedule
 import org.alrolio.mod.common.playerWrapper
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.mod.common.util.MinecraftPlayer
-import org.alrolio.srs.common.getShipInfo
+import org.alrolio.srs.common.shipInfo
 import org.alrolio.srs.common.block.HubControllerBlockEntity
 import org.alrolio.srs.common.block.HubSlaveBlockEntity
+import org.alrolio.srs.common.block.ShipAnchorBlock
 import org.alrolio.srs.common.config.SRSConfig
+import org.alrolio.srs.common.screen.AdminShipDetailScreen
 import org.alrolio.srs.common.screen.AdminShipManagementScreen
 import org.alrolio.srs.common.screen.HubControllerScreen
 import org.alrolio.srs.common.screen.HubSlaveScreen
 import org.alrolio.srs.common.screen.ShipNamerScreen
+import org.alrolio.srs.common.util.BlockBlinkAnimator
 import org.alrolio.srs.common.util.ShipRenderer
+import org.alrolio.srs.common.util.ShipTeleportAnimator
 
 object SRSPackets {
 
@@ -105,7 +110,14 @@ object SRSPackets {
             }
         }
         // Client: Handle ship data response
-        net.registerClientHandler1(PacketShipDataResponse::class) { _ ->
+        net.registerClientHandler1(PacketShipDataResponse::class) { pkt ->
+            class_310.method_1551().execute {
+                val screen = class_310.method_1551().field_1755 as? AdminShipDetailScreen
+                if (screen != null && screen.currentEntry.shipId == pkt.shipData.shipId) {
+                    screen.currentEntry = pkt.shipData
+                    class_310.method_1551().method_1507(screen) // re-init shows the fresh data
+                }
+            }
         }
         // Client: Handle ship blocks response
         net.registerClientHandler1(PacketShipBlocksResponse::class) { pkt ->
@@ -167,7 +179,7 @@ object SRSPackets {
             for (shipLevel in server.method_3738()) {
                 val world = shipLevel.shipObjectWorld
                 world.loadedShips.toList().forEach { ship ->
-                    val data = getShipInfo(ship)
+                    val data = ship.shipInfo
                     val pos = ship.transform.positionInWorld
                     val vel = ship.velocity
                     all += ShipListEntry(
@@ -196,7 +208,7 @@ object SRSPackets {
                     debug(player, "Server: ShipUpdate shipId=${pkt.shipId} nicht gefunden")
                     return@executeOrSchedule
                 }
-                val data = getShipInfo(ship)
+                val data = ship.shipInfo
                 // Update custom name and rename the ship in VS
                 val newName = pkt.customName?.takeIf { it.isNotBlank() }
                 if (newName != null) {
@@ -269,7 +281,7 @@ object SRSPackets {
                     debug(player, "Server: ShipData shipId=${pkt.shipId} nicht gefunden")
                     return@executeOrSchedule
                 }
-                val data = getShipInfo(ship)
+                val data = ship.shipInfo
                 val pos = ship.transform.positionInWorld
                 val vel = ship.velocity
                 val shipData = ShipListEntry(
@@ -558,7 +570,7 @@ object SRSPackets {
             debug(player, "Server: openShipNamerScreen shipId=$shipId nicht gefunden")
             return
         }
-        val data = getShipInfo(ship)
+        val data = ship.shipInfo
         // Send pre-filled screen data to client
         AlroLioMod.vsCore.simplePacketNetworking.sendToClient(
             PacketShipInfoResponse(
@@ -633,5 +645,126 @@ object SRSPackets {
             ),
             player.playerWrapper
         )
+    }
+}
+
+private fun callShipToSlave(
+    level: class_3218,
+    slavePos: class_2338,
+    player: class_3222
+) {
+    val slaveEntity = level.method_8321(slavePos) as? HubSlaveBlockEntity ?: return
+
+    if (!slaveEntity.isConnectedToController || slaveEntity.controllerPos == null) return
+    val shipId = slaveEntity.pairedShipId ?: return
+
+    val currentTime = System.currentTimeMillis()
+    if (slaveEntity.isOnCooldown(currentTime, SRSConfig.hubCallCooldownSeconds)) return
+
+    // Permission check
+    val controllerEntity = level.method_8321(slaveEntity.controllerPos!!) as? HubControllerBlockEntity
+    if (controllerEntity != null) {
+        if (!controllerEntity.hasPermission(player.method_5667(), HubControllerBlockEntity.PermissionType.USE)) {
+            return
+        }
+    }
+
+    val shipObjectWorld = level.shipObjectWorld
+    val ship = shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
+
+    val destination = Vector3d(
+        slavePos.method_10263() + slaveEntity.offsetX,
+        slavePos.method_10264() + slaveEntity.offsetY,
+        slavePos.method_10260() + slaveEntity.offsetZ
+    )
+
+    BlockBlinkAnimator.startBlink(level, slavePos)
+    val anchorPos = findAnchorOnShip(ship, level)
+    if (anchorPos != null) BlockBlinkAnimator.startBlink(level, anchorPos)
+
+    level.method_8503().execute {
+        Thread.sleep(1200)
+        val targetRotation = Quaterniond()
+            .rotateY(Math.toRadians(slaveEntity.rotationYaw))
+            .rotateX(Math.toRadians(slaveEntity.rotationPitch))
+            .rotateZ(Math.toRadians(slaveEntity.rotationRoll))
+        try {
+            ShipTeleportAnimator.startAnimation(ship, destination, targetRotation, level)
+            slaveEntity.lastCallTimestamp = currentTime
+            
+            // Add to log
+            val playerName = player.method_5477().string
+            slaveEntity.addLogEntry("Ship Called by $playerName")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+
+private fun findAnchorOnShip(ship: LoadedServerShip, level: class_3218): class_2338? {
+    // Read the ship's world bounds via reflection
+    try {
+        val aabbMethod = ship::class.java.getMethod("getWorldAABB")
+        val aabb = aabbMethod.invoke(ship)
+        // Scan every block inside the bounds for a ShipAnchorBlock
+        
+        val minX = aabb::class.java.getMethod("minX").invoke(aabb) as Double
+        val maxX = aabb::class.java.getMethod("maxX").invoke(aabb) as Double
+        val minY = aabb::class.java.getMethod("minY").invoke(aabb) as Double
+        val maxY = aabb::class.java.getMethod("maxY").invoke(aabb) as Double
+        val minZ = aabb::class.java.getMethod("minZ").invoke(aabb) as Double
+        val maxZ = aabb::class.java.getMethod("maxZ").invoke(aabb) as Double
+
+        for (x in minX.toInt()..maxX.toInt()) {
+            for (y in minY.toInt()..maxY.toInt()) {
+                for (z in minZ.toInt()..maxZ.toInt()) {
+                    val pos = class_2338(x, y, z)
+                    val state = level.method_8320(pos)
+                    if (state.method_26204() is ShipAnchorBlock) {
+                        return pos
+                    }
+                }
+            }
+        }
+    } catch (_: Exception) {
+        // Treated as no anchor found
+    }
+    return null
+}
+
+fun callShipToSlaveRedstone(level: class_3218, slavePos: class_2338, slaveEntity: HubSlaveBlockEntity) {
+    val shipId = slaveEntity.pairedShipId ?: return
+
+    val currentTime = System.currentTimeMillis()
+    if (slaveEntity.isOnCooldown(currentTime, SRSConfig.hubCallCooldownSeconds)) return
+
+    val shipObjectWorld = level.shipObjectWorld
+    val ship = shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
+
+    val destination = Vector3d(
+        slavePos.method_10263() + slaveEntity.offsetX,
+        slavePos.method_10264() + slaveEntity.offsetY,
+        slavePos.method_10260() + slaveEntity.offsetZ
+    )
+
+    BlockBlinkAnimator.startBlink(level, slavePos)
+    val anchorPos = findAnchorOnShip(ship, level)
+    if (anchorPos != null) BlockBlinkAnimator.startBlink(level, anchorPos)
+
+    level.method_8503().execute {
+        Thread.sleep(1200)
+        val targetRotation = Quaterniond()
+            .rotateY(Math.toRadians(slaveEntity.rotationYaw))
+            .rotateX(Math.toRadians(slaveEntity.rotationPitch))
+            .rotateZ(Math.toRadians(slaveEntity.rotationRoll))
+        try {
+            ShipTeleportAnimator.startAnimation(ship, destination, targetRotation, level)
+            slaveEntity.lastCallTimestamp = currentTime
+            slaveEntity.method_5431()
+        } catch (e: Exception) {
+            if (SRSConfig.debugMode) {
+                e.printStackTrace()
+            }
+        }
     }
 }

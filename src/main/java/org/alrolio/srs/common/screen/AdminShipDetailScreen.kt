@@ -40,7 +40,7 @@ class AdminShipDetailScreen(
     private val maxNotesLen = 256
     private var lastReloadTime: Long = 0
 
-    private var currentEntry = entry
+    var currentEntry = entry
 
     override fun method_25426() {
         super.method_25426()
@@ -272,7 +272,7 @@ class AdminShipDetailScreen(
             PacketUpdateShipInfo(currentEntry.shipId, nameField.method_1882(), ownerField.method_1882(), notesField.method_1882())
         )
         // Liste aktualisieren
-        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(PacketRequestShipList(0, 1, null))
+        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(PacketRequestShipList())
     }
 
     private fun sendAction(action: AdminActionType, freezeState: Boolean? = null) {
@@ -287,7 +287,7 @@ class AdminShipDetailScreen(
             PacketAdminAction(currentEntry.shipId, action, freezeState)
         )
         // Liste aktualisieren nach Aktion
-        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(PacketRequestShipList(0, 1, null))
+        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(PacketRequestShipList())
     }
 
     private fun playSound() {

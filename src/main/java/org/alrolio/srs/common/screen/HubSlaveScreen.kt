@@ -240,7 +240,7 @@ class HubSlaveScreen(
     
     private fun onSetCurrentPosition() {
         // Send packet to save current ship position
-        AlroLioMod.getVsCore().simplePacketNetworking.sendToServer(
+        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(
             PacketHubSlaveSaveCurrentPosition(slavePos.method_10263(), slavePos.method_10264(), slavePos.method_10260())
         )
         
@@ -258,7 +258,7 @@ class HubSlaveScreen(
             val newRoll = rotationRollField.method_1882().toFloatOrNull() ?: rotationRoll
             
             // Send packet to server
-            AlroLioMod.getVsCore().simplePacketNetworking.sendToServer(
+            AlroLioMod.vsCore.simplePacketNetworking.sendToServer(
                 PacketHubSlaveSetOffset(
                     slavePos.method_10263(), slavePos.method_10264(), slavePos.method_10260(),
                     newOffsetX, newOffsetY, newOffsetZ,
@@ -275,7 +275,7 @@ class HubSlaveScreen(
     
     private fun onCallShip() {
         // Send packet to call ship
-        AlroLioMod.getVsCore().simplePacketNetworking.sendToServer(
+        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(
             PacketHubSlaveCallShip(slavePos.method_10263(), slavePos.method_10264(), slavePos.method_10260())
         )
         
@@ -285,7 +285,7 @@ class HubSlaveScreen(
     
     private fun onDisconnect() {
         // Send packet to unpair ship
-        AlroLioMod.getVsCore().simplePacketNetworking.sendToServer(
+        AlroLioMod.vsCore.simplePacketNetworking.sendToServer(
             PacketHubSlaveUnpair(slavePos.method_10263(), slavePos.method_10264(), slavePos.method_10260())
         )
         

@@ -236,7 +236,7 @@ class ShipNamerScreen(
         }
 
         // Send packet to server using PacketUpdateShipInfo
-        AlroLioMod.getVsCore().simplePacketNetworking
+        AlroLioMod.vsCore.simplePacketNetworking
             .sendToServer(PacketUpdateShipInfo(shipId, name, owner, notes))
 
         method_25419()

@@ -83,7 +83,7 @@ object HubMultiblockScanner {
         for (slavePos in connectedSlaves) {
             val slaveEntity = level.method_8321(slavePos) as? HubSlaveBlockEntity
             if (slaveEntity != null) {
-                slaveEntity.connectedToController = true
+                slaveEntity.isConnectedToController = true
                 slaveEntity.controllerPos = controllerPos
                 slaveEntity.controllerDimension = controllerDimension
                 slaveEntity.method_5431()
@@ -100,7 +100,7 @@ object HubMultiblockScanner {
                     if (checkPos !in connectedSlaves) {
                         val slaveEntity = level.method_8321(checkPos) as? HubSlaveBlockEntity
                         if (slaveEntity != null && slaveEntity.controllerPos == controllerPos) {
-                            slaveEntity.connectedToController = false
+                            slaveEntity.isConnectedToController = false
                             slaveEntity.controllerPos = null
                             slaveEntity.controllerDimension = null
                             slaveEntity.method_5431()

@@ -3,7 +3,7 @@ package org.alrolio.srs.common.util
 import net.minecraft.server.MinecraftServer
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.common.config.SRSConfig
-import org.alrolio.srs.common.getShipInfo
+import org.alrolio.srs.common.shipInfo
 
 object OrphanShipCleanup {
 
@@ -24,7 +24,7 @@ object OrphanShipCleanup {
         for (level in server.method_3738()) {
             val shipWorld = level.shipObjectWorld
             val toDelete = shipWorld.loadedShips.filter { ship ->
-                val info = ship.getShipInfo()
+                val info = ship.shipInfo
                 info.customName.isNullOrBlank() && info.owner.isNullOrBlank()
             }.toList()
             for (ship in toDelete) {

@@ -32,7 +32,7 @@ object SRSConfigScreen {
                 .setDefaultValue("en")
                 .setSaveConsumer { 
                     ConfigDataHolder.data.language = it
-                    SRSConfig.language = it
+                    SRSConfig.setLanguage(it)
                 }
                 .build()
         )
@@ -177,7 +177,7 @@ object SRSConfigScreen {
     /** Simple holder so save runnable can write back exact updated tracking state */
     private object ConfigDataHolder {
         var data: SRSFabricConfig.ConfigData = SRSFabricConfig.ConfigData(
-            SRSConfig.languageCode,
+            SRSConfig.getLanguageCode(),
             SRSConfig.commandPermissionLevel,
             SRSConfig.adminActionsPermissionLevel,
             SRSConfig.shipNamerEnabled,
