@@ -91,7 +91,7 @@ object SRSPackets {
             class_310.method_1551().execute {
                 class_310.method_1551().method_1507(
                     ShipNamerScreen(
-                        pkt.blockPos, pkt.shipId,
+                        pkt.getBlockPos(), pkt.shipId,
                         pkt.customName.ifBlank { "" },
                         pkt.owner.ifBlank { "" },
                         pkt.notes.ifBlank { "" }
@@ -685,9 +685,9 @@ private fun callShipToSlave(
     level.method_8503().execute {
         Thread.sleep(1200)
         val targetRotation = Quaterniond()
-            .rotateY(Math.toRadians(slaveEntity.rotationYaw))
-            .rotateX(Math.toRadians(slaveEntity.rotationPitch))
-            .rotateZ(Math.toRadians(slaveEntity.rotationRoll))
+            .rotateY(Math.toRadians(slaveEntity.rotationYaw.toDouble()))
+            .rotateX(Math.toRadians(slaveEntity.rotationPitch.toDouble()))
+            .rotateZ(Math.toRadians(slaveEntity.rotationRoll.toDouble()))
         try {
             ShipTeleportAnimator.startAnimation(ship, destination, targetRotation, level)
             slaveEntity.lastCallTimestamp = currentTime
@@ -754,9 +754,9 @@ fun callShipToSlaveRedstone(level: class_3218, slavePos: class_2338, slaveEntity
     level.method_8503().execute {
         Thread.sleep(1200)
         val targetRotation = Quaterniond()
-            .rotateY(Math.toRadians(slaveEntity.rotationYaw))
-            .rotateX(Math.toRadians(slaveEntity.rotationPitch))
-            .rotateZ(Math.toRadians(slaveEntity.rotationRoll))
+            .rotateY(Math.toRadians(slaveEntity.rotationYaw.toDouble()))
+            .rotateX(Math.toRadians(slaveEntity.rotationPitch.toDouble()))
+            .rotateZ(Math.toRadians(slaveEntity.rotationRoll.toDouble()))
         try {
             ShipTeleportAnimator.startAnimation(ship, destination, targetRotation, level)
             slaveEntity.lastCallTimestamp = currentTime
