@@ -668,7 +668,7 @@ object Translations {
             Language.JAPANESE to "",
             Language.KOREAN to ""
         ),
-        "" to mapOf(
+        "warning.tp_far" to mapOf(
             Language.GERMAN to "Distanz: %s BlÃ¶cke",
             Language.ENGLISH to "Distance: %s blocks",
             Language.SPANISH to "Distancia: %s bloques",
@@ -854,7 +854,7 @@ object Translations {
             Language.JAPANESE to "",
             Language.KOREAN to ""
         ),
-        "" to mapOf(
+        "hub.no_ship" to mapOf(
             Language.GERMAN to "Kein Schiff gekoppelt",
             Language.ENGLISH to "No ship paired",
             Language.SPANISH to "Sin nave emparejada",
@@ -1034,7 +1034,7 @@ object Translations {
             Language.JAPANESE to "",
             Language.KOREAN to ""
         ),
-        "" to mapOf(
+        "hub.rotation_yaw" to mapOf(
             Language.GERMAN to "Gieren",
             Language.ENGLISH to "",
             Language.SPANISH to "Guiñada",

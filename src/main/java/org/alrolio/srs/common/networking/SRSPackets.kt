@@ -485,7 +485,7 @@ object SRSPackets {
 
                 // Convert quaternion to Euler angles (yaw, pitch, roll)
                 val sinr_cosp = 2 * (qw * qy + qx * qz)
-                val cosr_cosp = 1 - 2 * (qy * qy + qz * qz)
+                val cosr_cosp = 1 - 2 * (qx * qx + qy * qy)
                 val yaw = Math.toDegrees(kotlin.math.atan2(sinr_cosp, cosr_cosp)).toFloat()
 
                 val sinp = 2 * (qw * qx - qy * qz)

@@ -220,6 +220,7 @@ class ShipNamerScreen(
             guiGraphics.method_25294(fx + fw, fy, fx + fw + 1, fy + fh, redColor) // Right
         }
         super.method_25394(guiGraphics, mouseX, mouseY, partialTick)
+        ToastManager.render(guiGraphics, field_22789)
     }
 
     private fun onSave() {

@@ -30,9 +30,6 @@ fun executeOrSchedule(level: class_3218, block: () -> Unit) {
     block()
 }
 
-@JvmName("executeOrScheduleOn")
-fun class_3218.executeOrSchedule(block: () -> Unit) = executeOrSchedule(this, block)
-
 fun class_3218.getShipManagingPos(pos: class_2338): ServerShip? = getLoadedShipManagingPos(pos)
 
 fun class_3218.getLoadedShipManagingPos(pos: class_2338): LoadedServerShip? =
