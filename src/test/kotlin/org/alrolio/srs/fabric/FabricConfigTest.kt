@@ -1,0 +1,71 @@
+package org.alrolio.srs.fabric
+
+import com.google.gson.JsonParser
+import com.terraformersmc.modmenu.api.ModMenuApi
+import java.nio.file.Files
+import java.nio.file.Paths
+import net.fabricmc.loader.api.FabricLoader
+import org.alrolio.srs.TestGame
+import org.alrolio.srs.common.config.SRSConfig
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.Test
+
+class FabricConfigTest {
+    companion object {
+        private val file = Paths.get("config/srs.json")
+        private const val START = """{"commandPermissionLevel": 3, "hubMaxSlaves": 6}"""
+        private var before: String? = null
+
+        @JvmStatic @BeforeAll
+        fun writeConfig() {
+            Files.createDirectories(file.parent)
+            before = if (Files.exists(file)) Files.readString(file) else null
+            Files.writeString(file, START)
+        }
+
+        @JvmStatic @AfterAll
+        fun restoreConfig() {
+            before?.let { Files.writeString(file, it) } ?: Files.deleteIfExists(file)
+        }
+    }
+
+    private val game = TestGame("fabric")
+
+    @Test
+    fun `mod menu opens the cloth config screen and saving applies and writes srs json`() {
+        val factory = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi::class.java).single().getModConfigScreenFactory()
+        game.client.method_1507(factory.create(null))
+        assertEquals("Ship Retrieval Service Config", game.screen!!.method_25440().string)
+        val fields = game.screen!!.textFields().associateBy { it.message }
+        assertEquals("3", fields.getValue("Command permission level").method_1882())
+        val slaves = fields.getValue("Max slaves per hub")
+        game.client.click(slaves)
+        game.client.pressKey(259)
+        game.client.typeText("9")
+        game.click("Save & Quit")
+
+        assertNull(game.screen)
+        assertEquals(9, SRSConfig.hubMaxSlaves)
+        val json = JsonParser.parseString(Files.readString(file)).asJsonObject
+        assertEquals(9, json["hubMaxSlaves"].asInt)
+        assertEquals(3, json["commandPermissionLevel"].asInt)
+        Files.writeString(file, START)
+        game.command("/srs reload")
+    }
+
+    @Test
+    fun `srs reload re-reads srs json and prints the summary`() {
+        assertEquals(3, SRSConfig.commandPermissionLevel)
+        Files.writeString(file, """{"commandPermissionLevel": 1, "shipNamerEnabled": false}""")
+        assertEquals(1, game.command("/srs reload"))
+        val summary = game.chat().last().replace(Regex("§."), "")
+        assertTrue("Command Permission: 1\n" in summary && "Ship Namer: Disabled\n" in summary, summary)
+        assertEquals(1, SRSConfig.commandPermissionLevel)
+        Files.writeString(file, START)
+        game.command("/srs reload")
+    }
+}
