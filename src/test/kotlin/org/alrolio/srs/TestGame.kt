@@ -13,6 +13,7 @@ import net.minecraft.class_2378
 import net.minecraft.class_2960
 import net.minecraft.class_310
 import net.minecraft.class_3222
+import net.minecraft.class_342
 import net.minecraft.class_437
 import net.minecraft.class_4970
 import net.minecraft.class_746
@@ -23,6 +24,7 @@ import net.minecraftforge.fml.ForgeHost
 import org.alrolio.core.api.ships.LoadedServerShip
 import org.alrolio.mod.common.AlroLioMod
 import org.alrolio.mod.common.createShip
+import org.alrolio.srs.common.ShipInfoAttachment
 import org.alrolio.srs.forge.SRSForge
 import org.joml.Vector3d
 
@@ -80,6 +82,26 @@ class TestGame(loader: String = "fabric") {
     fun use(pos: class_2338, by: class_3222 = player): class_1269 {
         by.setStackInHand(class_1268.field_5808, class_1799.field_8037)
         return by.useOnBlock(pos, class_2350.field_11036)
+    }
+
+    /** A ship (named [name]) with an anchor on its hull; [by] links it to [slave] with a hub linker. */
+    fun pairShip(slave: class_2338, name: String? = null, chunkX: Int = 100, by: class_3222 = player): LoadedServerShip {
+        val ship = ship(null, chunkX)
+        name?.let { ship.setAttachment(ShipInfoAttachment(customName = it)) }
+        val anchor = class_2338(chunkX * 16 + 1, 67, 1601)
+        place("ship_anchor", anchor, by)
+        by.setStackInHand(class_1268.field_5808, class_1799(item("hub_linker")))
+        by.useOnBlock(anchor, class_2350.field_11036)
+        by.useOnBlock(slave, class_2350.field_11036)
+        return ship
+    }
+
+    /** Clicks into [field], deletes its text and types [text]. */
+    fun retype(field: class_342, text: String) {
+        client.click(field)
+        client.pressKey(269) // END
+        repeat(field.method_1882().length) { client.pressKey(259) } // BACKSPACE
+        client.typeText(text)
     }
 
     fun command(line: String, by: class_3222 = player): Int = server.runCommand(by, line).also { server.tick() }

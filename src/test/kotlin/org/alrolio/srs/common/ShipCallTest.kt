@@ -1,11 +1,8 @@
 package org.alrolio.srs.common
 
-import net.minecraft.class_1268
-import net.minecraft.class_1799
 import net.minecraft.class_2338
-import net.minecraft.class_2350
 import net.minecraft.class_3222
-import net.minecraft.useOnBlock
+import org.alrolio.core.api.ships.LoadedServerShip
 import org.alrolio.mod.common.AlroLioMod
 import org.alrolio.srs.TestGame
 import org.alrolio.srs.common.block.HubSlaveBlock
@@ -25,7 +22,7 @@ import org.junit.jupiter.api.Test
 class ShipCallTest {
     private val game = TestGame("fabric")
     private val world = game.world
-    private val ship = game.ship("cargo")
+    private lateinit var ship: LoadedServerShip
     private val slave = class_2338(1, 64, 0)
     private val controller = class_2338(0, 64, 0)
     private val anchor = class_2338(1601, 67, 1601)
@@ -38,10 +35,7 @@ class ShipCallTest {
         SRSConfig.teleportAnimationPhase3Duration = 20
         game.place("hub_slave", slave)
         game.place("hub_controller", controller)
-        game.useItemOn(game.item("ship_anchor"), class_2338(1601, 66, 1601))
-        game.player.setStackInHand(class_1268.field_5808, class_1799(game.item("hub_linker")))
-        game.player.useOnBlock(anchor, class_2350.field_11036)
-        game.player.useOnBlock(slave, class_2350.field_11036)
+        ship = game.pairShip(slave)
     }
 
     @AfterEach

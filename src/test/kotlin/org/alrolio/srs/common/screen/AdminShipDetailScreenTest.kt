@@ -9,7 +9,6 @@ import org.alrolio.srs.common.config.SRSConfig
 import org.alrolio.srs.common.networking.AdminActionType
 import org.alrolio.srs.common.networking.PacketAdminAction
 import org.alrolio.srs.common.screen.AdminScreenSteps.openDetail
-import org.alrolio.srs.common.screen.AdminScreenSteps.retype
 import org.alrolio.srs.common.shipInfo
 import org.joml.Vector3d
 import org.junit.jupiter.api.Assertions.assertEquals

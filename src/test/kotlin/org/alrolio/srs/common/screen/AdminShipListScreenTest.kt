@@ -4,7 +4,6 @@ import org.alrolio.mod.common.createShip
 import org.alrolio.srs.TestGame
 import org.alrolio.srs.common.config.Translations
 import org.alrolio.srs.common.screen.AdminScreenSteps.openDetail
-import org.alrolio.srs.common.screen.AdminScreenSteps.retype
 import org.alrolio.srs.common.shipInfo
 import org.joml.Vector3d
 import org.junit.jupiter.api.Assertions.assertEquals
