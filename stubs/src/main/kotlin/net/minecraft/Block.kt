@@ -88,8 +88,6 @@ open class class_2248(settings: class_4970.class_2251) : class_4970(settings), c
     override fun method_8389(): class_1792 = class_1792.BLOCK_ITEMS[this] ?: class_1792.AIR
 
     override fun toString() = "Block{${class_7923.field_41175.method_10221(this)}}"
-
-    companion object
 }
 
 /** The game's blocks this host needs: air. */

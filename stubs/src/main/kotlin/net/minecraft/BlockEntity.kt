@@ -13,16 +13,8 @@ open class class_2586(private val type: class_2591<*>, pos: class_2338, state: c
     var field_11863: class_1937? = null
     private val pos: class_2338 = pos
 
-    /** The state of the block this entity belongs to (kept current by the world). */
-    var cachedState: class_2680 = state
-        internal set
-    /** Set when the world removed this entity. */
-    var removed = false
-        internal set
-
     fun method_11017(): class_2591<*> = type
     fun method_11016(): class_2338 = pos
-    fun method_11010(): class_2680 = cachedState
 
     open fun method_11007(nbt: class_2487) {}
     open fun method_11014(nbt: class_2487) {}
@@ -41,8 +33,6 @@ open class class_2586(private val type: class_2591<*>, pos: class_2338, state: c
 
 /** A block entity type: how to make one, and for which blocks. */
 class class_2591<T : class_2586>(val factory: (class_2338, class_2680) -> T, val blocks: Set<class_2248>) {
-    fun instantiate(pos: class_2338, state: class_2680): T = factory(pos, state)
-
     /** Forge's BlockEntityType.Builder. */
     class class_2592<T : class_2586>(private val factory: (class_2338, class_2680) -> T, private val blocks: Set<class_2248>) {
         fun m_58966_(type: Any?): class_2591<T> = class_2591(factory, blocks)

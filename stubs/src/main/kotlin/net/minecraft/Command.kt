@@ -13,7 +13,6 @@ class class_2168(val server: MinecraftServer?, val entity: class_1297?, val perm
 
     fun method_9259(level: Int): Boolean = permissionLevel >= level
     fun method_9228(): class_1297? = entity
-    fun method_9211(): MinecraftServer? = server
 
     fun method_45068(message: class_2561) {
         val player = entity as? class_1657
@@ -41,7 +40,7 @@ class class_7157
 
 class class_2170 {
     /** Where commands are being registered. */
-    enum class class_5364 { field_25419, field_25420, field_25421 }
+    enum class class_5364 { field_25419 }
 
     companion object {
         @JvmStatic fun method_9247(literal: String): LiteralArgumentBuilder<class_2168> = LiteralArgumentBuilder.literal(literal)

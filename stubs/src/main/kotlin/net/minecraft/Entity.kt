@@ -74,10 +74,4 @@ class class_3222(@JvmField val field_13995: MinecraftServer, world: class_3218, 
 class class_746(world: class_1937, uuid: UUID, name: String) : class_1657(world, uuid, name)
 
 /** Teleport coordinates sent as relative to the old ones. */
-enum class class_2709 {
-    field_12400, // X
-    field_12398, // Y
-    field_12397, // Z
-    field_12401, // Y_ROT
-    field_12399  // X_ROT
-}
+enum class class_2709

@@ -12,10 +12,7 @@ interface class_1935 {
 }
 
 open class class_1792(settings: class_1793) : class_1935 {
-    private val maxCount: Int = settings.maxCount
-
     override fun method_8389(): class_1792 = this
-    fun method_7882(): Int = maxCount
 
     /** Right click on a block with this item. */
     open fun method_7884(context: class_1838): class_1269 = class_1269.field_5811
@@ -79,15 +76,12 @@ class class_1799(item: class_1935?, count: Int = 1) {
 
     fun method_7909(): class_1792 = if (method_7960()) class_1792.AIR else item!!
     fun method_7960(): Boolean = item == null || item === class_1792.AIR || count <= 0
-    fun method_7947(): Int = if (method_7960()) 0 else count
     fun method_7934(amount: Int) { count -= amount }
 
     fun method_7969(): class_2487? = nbt
     fun method_7948(): class_2487 = nbt ?: class_2487().also { nbt = it }
     fun method_7980(nbt: class_2487?) { this.nbt = nbt }
     fun method_7958(): Boolean = method_7909().method_7886(this)
-
-    override fun toString() = "$count ${class_7923.field_41178.method_10221(method_7909())}"
 
     companion object {
         @JvmField val field_8037: class_1799 = class_1799(null, 0)
@@ -101,7 +95,6 @@ enum class class_1269 {
 
     /** SUCCESS or CONSUME(_PARTIAL): the interaction happened. */
     fun method_23665(): Boolean = this == field_5812 || this == field_21466 || this == field_21467
-    fun method_23666(): Boolean = this == field_5812
 
     companion object {
         @JvmStatic fun method_29236(swingHand: Boolean): class_1269 = if (swingHand) field_5812 else field_21466
@@ -109,13 +102,11 @@ enum class class_1269 {
 }
 
 class class_1271<T>(private val result: class_1269, private val value: T) {
-    fun method_5467(): class_1269 = result
     fun method_5466(): T = value
 
     companion object {
         @JvmStatic fun <T> method_22427(value: T) = class_1271(class_1269.field_5812, value)
         @JvmStatic fun <T> method_22430(value: T) = class_1271(class_1269.field_5811, value)
-        @JvmStatic fun <T> method_22431(value: T) = class_1271(class_1269.field_5814, value)
     }
 }
 
@@ -170,16 +161,12 @@ class class_1761(
 ) {
     val entries: List<class_1799> by lazy {
         val stacks = mutableListOf<class_1799>()
-        collector(class_8128(false), class_7704 { stacks += it })
+        collector(class_8128(), class_7704 { stacks += it })
         stacks.toList()
     }
 
-    fun method_7737(): class_2561 = displayName
-    fun method_7747(): class_1799 = icon.get()
-    fun method_47313(): Collection<class_1799> = entries
-
-    /** What the entries collector is told (whether the viewer has operator permissions). */
-    class class_8128(val hasPermissions: Boolean)
+    /** What the entries collector is told. */
+    class class_8128
 
     fun interface class_7704 {
         fun method_45420(stack: class_1799)

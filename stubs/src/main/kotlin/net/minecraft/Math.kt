@@ -14,7 +14,6 @@ open class class_2382(private val x: Int, private val y: Int, private val z: Int
 
     override fun equals(other: Any?) = other is class_2382 && other.x == x && other.y == y && other.z == z
     override fun hashCode() = (y + z * 31) * 31 + x
-    override fun toString() = "Vec3i{x=$x, y=$y, z=$z}"
 }
 
 /** A block position. */
@@ -31,12 +30,7 @@ class class_2338(x: Int, y: Int, z: Int) : class_2382(x, y, z) {
 }
 
 /** A position in the world. */
-class class_243(@JvmField val field_1352: Double, @JvmField val field_1351: Double, @JvmField val field_1350: Double) {
-    override fun equals(other: Any?) =
-        other is class_243 && other.field_1352 == field_1352 && other.field_1351 == field_1351 && other.field_1350 == field_1350
-    override fun hashCode() = listOf(field_1352, field_1351, field_1350).hashCode()
-    override fun toString() = "($field_1352, $field_1351, $field_1350)"
-}
+class class_243(@JvmField val field_1352: Double, @JvmField val field_1351: Double, @JvmField val field_1350: Double)
 
 /** The six directions, in the game's order; toString is the lowercase name ("north"). */
 enum class class_2350(private val id: String, private val dx: Int, private val dy: Int, private val dz: Int) {
@@ -94,7 +88,6 @@ enum class class_2470 {
 
 /** Mirroring of a structure. */
 enum class class_2415 {
-    field_11302, // NONE
     field_11300, // LEFT_RIGHT (mirrors north/south)
     field_11301; // FRONT_BACK (mirrors west/east)
 

@@ -7,35 +7,21 @@ import java.util.UUID
 /** A tag; method_10711 is its type id (1 byte, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound, 11 int[]). */
 interface class_2520 {
     fun method_10711(): Byte
-    fun method_10707(): class_2520
 }
 
 /** A primitive tag (numbers, strings, int arrays). */
 class NbtValue(private val type: Byte, val value: Any) : class_2520 {
     override fun method_10711() = type
-    override fun method_10707() = if (value is IntArray) NbtValue(type, value.copyOf()) else this
     override fun equals(other: Any?) = other is NbtValue && other.type == type &&
         (if (value is IntArray) other.value is IntArray && value.contentEquals(other.value) else value == other.value)
     override fun hashCode() = if (value is IntArray) value.contentHashCode() else value.hashCode()
-    override fun toString() = when (value) {
-        is String -> "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
-        is Byte -> "${value}b"
-        is Long -> "${value}L"
-        is Float -> "${value}f"
-        is Double -> "${value}d"
-        is IntArray -> value.joinToString(",", "[I;", "]")
-        else -> value.toString()
-    }
 }
 
 class class_2487 : class_2520 {
     private val entries = LinkedHashMap<String, class_2520>()
 
     override fun method_10711(): Byte = 10
-    override fun method_10707(): class_2487 = class_2487().also { c -> entries.forEach { (k, v) -> c.entries[k] = v.method_10707() } }
 
-    fun method_10541(): Set<String> = entries.keys
-    fun method_10580(key: String): class_2520? = entries[key]
     fun method_10545(key: String): Boolean = key in entries
     fun method_10551(key: String) { entries.remove(key) }
     fun method_10566(key: String, element: class_2520): class_2520? = entries.put(key, element)
@@ -73,11 +59,8 @@ class class_2487 : class_2520 {
         return if (list.isEmpty() || list.method_10601().toInt() == type) list else class_2499()
     }
 
-    fun method_33133(): Boolean = entries.isEmpty()
-
     override fun equals(other: Any?) = other is class_2487 && other.entries == entries
     override fun hashCode() = entries.hashCode()
-    override fun toString() = entries.entries.joinToString(",", "{", "}") { (k, v) -> "$k:$v" }
 }
 
 /** A list of tags of one type (a java List, as in the game). */
@@ -86,7 +69,6 @@ class class_2499 : java.util.AbstractList<class_2520>(), class_2520 {
     private var heldType: Byte = 0
 
     override fun method_10711(): Byte = 9
-    override fun method_10707(): class_2499 = class_2499().also { l -> items.forEach { l.add(it.method_10707()) } }
     fun method_10601(): Byte = heldType
 
     override val size: Int get() = items.size
@@ -104,6 +86,4 @@ class class_2499 : java.util.AbstractList<class_2520>(), class_2520 {
     override fun removeAt(index: Int): class_2520 = items.removeAt(index).also { if (items.isEmpty()) heldType = 0 }
 
     fun method_10602(index: Int): class_2487 = items.getOrNull(index) as? class_2487 ?: class_2487()
-
-    override fun toString() = items.joinToString(",", "[", "]")
 }

@@ -5,7 +5,7 @@ package net.minecraft
 import java.util.IdentityHashMap
 
 /** Identifier "namespace:path"; the one-argument form parses "ns:path" (namespace "minecraft" when absent). */
-class class_2960(namespace: String, path: String) : Comparable<class_2960> {
+class class_2960(namespace: String, path: String) {
     val namespace: String = namespace
     val path: String = path
 
@@ -23,23 +23,17 @@ class class_2960(namespace: String, path: String) : Comparable<class_2960> {
         if (':' in id) id.substringAfter(':') else id
     )
 
-    fun method_12836(): String = namespace
-    fun method_12832(): String = path
-
     override fun equals(other: Any?) = other is class_2960 && other.namespace == namespace && other.path == path
     override fun hashCode() = 31 * namespace.hashCode() + path.hashCode()
     override fun toString() = "$namespace:$path"
-    override fun compareTo(other: class_2960) = compareValuesBy(this, other, { it.path }, { it.namespace })
 }
 
 /** Key of a value (`value`) inside the registry named `registry`. */
 class class_5321<T>(val registry: class_2960, val value: class_2960) {
     fun method_29177(): class_2960 = value
-    fun method_41185(): class_2960 = registry
 
     override fun equals(other: Any?) = other is class_5321<*> && other.registry == registry && other.value == value
     override fun hashCode() = 31 * registry.hashCode() + value.hashCode()
-    override fun toString() = "ResourceKey[$registry / $value]"
 
     companion object {
         @JvmStatic
@@ -55,11 +49,8 @@ open class class_2378<T>(private val key: class_5321<out class_2378<T>>) {
     private val byId = LinkedHashMap<class_2960, T>()
     private val ids = IdentityHashMap<T, class_2960>()
 
-    fun method_30517(): class_5321<out class_2378<T>> = key
-
     open fun method_10223(id: class_2960?): T? = byId[id]
     open fun method_10221(value: T): class_2960? = ids[value]
-    fun method_10250(id: class_2960): Boolean = id in byId
 
     /** Host: every registered entry, in registration order. */
     fun entries(): Map<class_2960, T> = java.util.Collections.unmodifiableMap(byId)
@@ -71,8 +62,6 @@ open class class_2378<T>(private val key: class_5321<out class_2378<T>>) {
         ids[value] = id
         return value
     }
-
-    override fun toString() = "Registry[${key.value}]"
 
     companion object {
         @JvmStatic
@@ -86,7 +75,6 @@ open class class_2378<T>(private val key: class_5321<out class_2378<T>>) {
 /** A registry that answers its default entry (e.g. air) for unknown ids and values. */
 class class_7922<T>(key: class_5321<out class_2378<T>>, private val defaultId: class_2960, private val defaultValue: () -> T) :
     class_2378<T>(key) {
-    fun method_10137(): class_2960 = defaultId
     override fun method_10223(id: class_2960?): T = super.method_10223(id) ?: super.method_10223(defaultId) ?: defaultValue()
     override fun method_10221(value: T): class_2960 = super.method_10221(value) ?: defaultId
 }
@@ -106,9 +94,4 @@ object class_7923 {
     @JvmField val field_41178: class_7922<class_1792> = class_7922(class_7924.field_41197, class_2960("air")) { class_1792.AIR }
     @JvmField val field_41181: class_2378<class_2591<*>> = class_2378(class_7924.field_41255)
     @JvmField val field_44687: class_2378<class_1761> = class_2378(class_7924.field_44688)
-
-    /** The root registry: each registry above by its id ("minecraft:block", ...). */
-    @JvmField val field_41167: class_2378<class_2378<*>> = class_2378<class_2378<*>>(class_5321.method_29180(class_2960("root"))).also { root ->
-        listOf(field_41175, field_41178, field_41181, field_44687).forEach { root.add(it.method_30517().value, it) }
-    }
 }

@@ -3,10 +3,7 @@
 // and ParticleTypes (class_2398). Only ids: nothing is played or drawn.
 package net.minecraft
 
-class class_3414(val id: class_2960) {
-    fun method_14833(): class_2960 = id
-    override fun toString() = "SoundEvent[$id]"
-}
+class class_3414(val id: class_2960)
 
 interface class_6880<T> {
     fun comp_349(): T
@@ -14,7 +11,6 @@ interface class_6880<T> {
     /** A registry entry holding its value. */
     class class_6883<T>(private val value: T) : class_6880<T> {
         override fun comp_349(): T = value
-        override fun toString() = "Reference{$value}"
     }
 }
 
@@ -27,20 +23,13 @@ object class_3417 {
     @JvmField val field_14891 = class_3414(class_2960("block.beacon.power_select"))
 }
 
-enum class class_3419(private val categoryName: String) {
-    field_15250("master"), field_15245("block");
-
-    fun method_14840(): String = categoryName
+enum class class_3419 {
+    field_15250, field_15245
 }
 
-interface class_2394 {
-    fun method_10295(): class_2400
-}
+interface class_2394
 
-class class_2400(val id: class_2960) : class_2394 {
-    override fun method_10295(): class_2400 = this
-    override fun toString() = id.toString()
-}
+class class_2400(val id: class_2960) : class_2394
 
 object class_2398 {
     @JvmField val field_11207 = class_2400(class_2960("end_rod"))

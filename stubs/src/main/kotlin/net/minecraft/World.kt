@@ -49,7 +49,7 @@ abstract class class_1937(val field_9236: Boolean, private val registryKey: clas
 
     /** removeBlockEntity */
     fun method_8544(pos: class_2338) {
-        blockEntities.remove(pos)?.removed = true
+        blockEntities.remove(pos)
     }
 
     /** markDirty: the chunk at pos needs saving. */
@@ -76,7 +76,7 @@ abstract class class_1937(val field_9236: Boolean, private val registryKey: clas
         if (!now.method_27852(block)) return false
         if (block is class_2343) {
             val existing = blockEntities[pos]
-            if (existing == null) block.method_10123(pos, state)?.let { addBlockEntity(pos, it) } else existing.cachedState = state
+            if (existing == null) block.method_10123(pos, state)?.let { addBlockEntity(pos, it) }
         }
         if (now !== state) return true
         if (flags and 1 != 0) {
@@ -93,7 +93,7 @@ abstract class class_1937(val field_9236: Boolean, private val registryKey: clas
 
     private fun addBlockEntity(pos: class_2338, blockEntity: class_2586) {
         blockEntity.field_11863 = this
-        blockEntities.put(pos, blockEntity)?.removed = true
+        blockEntities[pos] = blockEntity
     }
 
     /** The block at pos hears that its neighbour at sourcePos changed. */
@@ -172,9 +172,6 @@ class class_3218(val server: MinecraftServer, key: class_5321<class_1937>) : cla
     private var time = 0L
 
     override fun method_8503(): MinecraftServer = server
-
-    /** getTime: ticks this world has run. */
-    fun method_8510(): Long = time
 
     /** scheduleBlockTick: the block's scheduledTick runs `delay` world ticks later (once per position and block). */
     override fun method_39279(pos: class_2338, block: class_2248, delay: Int) {

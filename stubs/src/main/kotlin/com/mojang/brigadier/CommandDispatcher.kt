@@ -19,7 +19,6 @@ class CommandDispatcher<S>(val root: RootCommandNode<S> = RootCommandNode()) {
 
     fun execute(input: String, source: S): Int {
         var node: CommandNode<S> = root
-        val path = mutableListOf<CommandNode<S>>()
         var cursor = 0
         while (cursor < input.length) {
             if (node !== root) {
@@ -30,11 +29,10 @@ class CommandDispatcher<S>(val root: RootCommandNode<S> = RootCommandNode()) {
             val child = node.getChild(input.substring(cursor, end))?.takeIf { it.canUse(source) }
                 ?: throw fail(if (node === root) "Unknown command" else "Incorrect argument for command", input, cursor)
             node = child
-            path += child
             cursor = end
         }
         val command = node.command ?: throw fail("Unknown command", input, cursor)
-        return command.run(CommandContext(source, input, path, command))
+        return command.run(CommandContext(source))
     }
 
     private fun fail(message: String, input: String, cursor: Int) = CommandSyntaxException(message, input, cursor)

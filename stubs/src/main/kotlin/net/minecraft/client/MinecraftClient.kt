@@ -4,9 +4,6 @@
 package net.minecraft
 
 import java.awt.image.BufferedImage
-import java.nio.file.Files
-import java.nio.file.Path
-import javax.imageio.ImageIO
 
 class class_310 private constructor() {
     val field_1772: class_327 = class_327()
@@ -38,7 +35,6 @@ class class_310 private constructor() {
     fun execute(task: Runnable) = task.run()
 
     // --- host: play the player's part ---
-    @JvmOverloads
     fun click(x: Double, y: Double, button: Int = 0): Boolean {
         mouseX = x; mouseY = y
         val handled = field_1755?.method_25402(x, y, button) ?: false
@@ -48,15 +44,6 @@ class class_310 private constructor() {
 
     fun click(widget: class_339): Boolean = click(widget.x + widget.width / 2.0, widget.y + widget.height / 2.0)
 
-    @JvmOverloads
-    fun drag(fromX: Double, fromY: Double, toX: Double, toY: Double, button: Int = 0) {
-        mouseX = fromX; mouseY = fromY
-        field_1755?.method_25402(fromX, fromY, button)
-        field_1755?.method_25403(toX, toY, button, toX - fromX, toY - fromY)
-        mouseX = toX; mouseY = toY
-        field_1755?.method_25406(toX, toY, button)
-    }
-
     fun scroll(x: Double, y: Double, amount: Double): Boolean {
         mouseX = x; mouseY = y
         return field_1755?.method_25401(x, y, amount) ?: false
@@ -64,7 +51,6 @@ class class_310 private constructor() {
 
     fun typeText(text: String) = text.forEach { field_1755?.method_25400(it, 0) }
 
-    @JvmOverloads
     fun pressKey(keyCode: Int, modifiers: Int = 0): Boolean = field_1755?.method_25404(keyCode, 0, modifiers) ?: false
 
     fun renderFrame(): BufferedImage {
@@ -74,13 +60,6 @@ class class_310 private constructor() {
         field_1755?.method_25394(context, mouseX.toInt(), mouseY.toInt(), 0f)
         context.dispose()
         lastFrameText = context.drawnText.toList()
-        return image
-    }
-
-    fun saveFrame(path: Path): BufferedImage {
-        val image = renderFrame()
-        path.toAbsolutePath().parent?.let { Files.createDirectories(it) }
-        ImageIO.write(image, "png", path.toFile())
         return image
     }
 
@@ -128,14 +107,10 @@ class class_1144 {
 }
 
 // SoundInstance.
-interface class_1113 {
-    fun method_4775(): class_2960
-}
+interface class_1113
 
 // PositionedSoundInstance.
 class class_1109(val sound: class_3414, val category: class_3419, val volume: Float, val pitch: Float) : class_1113 {
-    override fun method_4775(): class_2960 = sound.id
-
     companion object {
         /** master(sound, pitch): a UI sound in the master category at volume 0.25. */
         @JvmStatic

@@ -62,8 +62,6 @@ abstract class class_437(protected val field_22785: class_2561) : class_364, cla
         childWidgets.clear()
     }
 
-    fun method_25399(): class_364? = focusedElement
-
     fun method_25395(element: class_364?) {
         if (element === focusedElement) return
         focusedElement?.method_25365(false)
@@ -124,7 +122,6 @@ abstract class class_437(protected val field_22785: class_2561) : class_364, cla
     override fun method_25400(chr: Char, modifiers: Int): Boolean = focusedElement?.method_25400(chr, modifiers) ?: false
 
     // --- host: find widgets ---
-    val widgets: List<class_339> get() = childWidgets.toList()
     fun buttons(): List<class_4185> = childWidgets.filterIsInstance<class_4185>()
     fun textFields(): List<class_342> = childWidgets.filterIsInstance<class_342>()
     fun editBoxes(): List<class_7529> = childWidgets.filterIsInstance<class_7529>()

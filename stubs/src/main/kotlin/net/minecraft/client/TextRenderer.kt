@@ -53,6 +53,4 @@ class class_327 {
     }
 }
 
-class class_5481(val text: String) {
-    override fun toString(): String = text
-}
+class class_5481(val text: String)

@@ -14,9 +14,6 @@ abstract class class_339(var x: Int, var y: Int, var width: Int, var height: Int
         private set
 
     fun method_25369(): class_2561 = text
-    fun method_25355(message: class_2561) {
-        text = message
-    }
 
     /** Host: the widget's label as shown (codes stripped). */
     val message: String get() = class_327.strip(text.string)

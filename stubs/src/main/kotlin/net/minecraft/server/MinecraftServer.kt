@@ -25,10 +25,6 @@ class MinecraftServer {
     /** The commands, as the loaders' command hooks registered them when the server was made. */
     val commandDispatcher: CommandDispatcher<class_2168> = CommandDispatcher<class_2168>().also { d -> commandHooks.forEach { it(d) } }
 
-    /** Ticks run so far. */
-    var ticks = 0
-        private set
-
     /** Host: a new world with that id (make the overworld, "minecraft:overworld", first). */
     fun createWorld(id: class_2960 = class_2960("minecraft", "overworld")): class_3218 {
         val key = class_5321.method_29179(class_7924.field_41223, id)
@@ -47,7 +43,6 @@ class MinecraftServer {
 
     /** One server tick: queued tasks, then each world's tick (scheduled block ticks), then the end-of-tick hooks. */
     fun tick() {
-        ticks++
         while (true) (tasks.poll() ?: break).run()
         worlds.values.forEach { it.tick() }
         endTickHooks.forEach { it(this) }

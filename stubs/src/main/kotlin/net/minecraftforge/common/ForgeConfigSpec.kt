@@ -15,9 +15,6 @@ class ForgeConfigSpec private constructor(
         values.forEach { it.spec = this }
     }
 
-    val isLoaded: Boolean
-        get() = config != null
-
     fun setConfig(config: CommentedConfig) {
         this.config = config
     }

@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer
 import net.minecraftforge.eventbus.api.Event
 
 abstract class TickEvent(@JvmField val phase: Phase) : Event() {
-    enum class Phase { START, END }
+    enum class Phase { END }
 
     class ServerTickEvent(phase: Phase, val server: MinecraftServer) : TickEvent(phase)
 }

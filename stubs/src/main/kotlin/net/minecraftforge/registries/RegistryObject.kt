@@ -7,9 +7,6 @@ import net.minecraft.class_2960
 class RegistryObject<T> internal constructor(val id: class_2960) : Supplier<T> {
     private var value: T? = null
 
-    val isPresent: Boolean
-        get() = value != null
-
     internal fun bind(entry: T) {
         value = entry
     }

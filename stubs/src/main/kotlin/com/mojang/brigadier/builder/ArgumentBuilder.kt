@@ -16,8 +16,7 @@ abstract class ArgumentBuilder<S, T : ArgumentBuilder<S, T>> {
 
     protected abstract fun getThis(): T
 
-    fun then(argument: ArgumentBuilder<S, *>): T = then(argument.build())
-    fun then(argument: CommandNode<S>): T = getThis().also { arguments += argument }
+    fun then(argument: ArgumentBuilder<S, *>): T = getThis().also { arguments += argument.build() }
     fun executes(command: Command<S>?): T = getThis().also { this.command = command }
     fun requires(requirement: Predicate<S>): T = getThis().also { this.requirement = requirement }
 

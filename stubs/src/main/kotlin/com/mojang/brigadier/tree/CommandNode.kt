@@ -28,10 +28,8 @@ abstract class CommandNode<S>(var command: Command<S>?, val requirement: Predica
 class LiteralCommandNode<S>(val literal: String, command: Command<S>?, requirement: Predicate<S>) :
     CommandNode<S>(command, requirement) {
     override val name: String get() = literal
-    override fun toString() = "<literal $literal>"
 }
 
 class RootCommandNode<S> : CommandNode<S>(null, Predicate { true }) {
     override val name: String get() = ""
-    override fun toString() = "<root>"
 }

@@ -32,7 +32,6 @@ class ClothConfigScreen(
 
     override fun method_25426() {
         labels.clear()
-        val labelX = field_22789 / 2 - 220
         val fieldX = field_22789 / 2 + 20
         var y = listTop + 2 - scroll
         for (category in categories) {

@@ -6,7 +6,7 @@ import java.nio.file.Paths
 import net.minecraftforge.common.ForgeConfigSpec
 
 class ModConfig(val type: Type, val spec: ForgeConfigSpec, val modId: String, val fileName: String) {
-    enum class Type { COMMON, CLIENT, SERVER }
+    enum class Type { COMMON }
 
     val fullPath: Path
         get() = Paths.get("config").toAbsolutePath().resolve(fileName)

@@ -1,6 +1,4 @@
-// Stand-in for the ship host's RegisteredListener: a handle to a registered handler that can take it back.
+// Stand-in for the ship host's RegisteredListener: a handle to a registered handler.
 package org.alrolio.core.api.event
 
-fun interface RegisteredListener {
-    fun unregister()
-}
+interface RegisteredListener

@@ -11,7 +11,6 @@ interface Ship {
     val slug: String?
     val transform: ShipTransform
     val velocity: Vector3dc
-    val omega: Vector3dc
     val chunkClaim: ChunkClaim
     val activeChunksSet: IShipActiveChunksSet
     val worldAABB: AABBdc
@@ -40,7 +39,6 @@ class ChunkClaim(val minX: Int, val minZ: Int, val maxX: Int, val maxZ: Int) {
 }
 
 interface IShipActiveChunksSet {
-    val size: Int
     fun forEach(action: (chunkX: Int, chunkZ: Int) -> Unit)
 }
 

@@ -32,14 +32,13 @@ class ShipData internal constructor(
         internal set
     override var velocity: Vector3dc = Vector3d()
         internal set
-    override var omega: Vector3dc = Vector3d()
+    var omega: Vector3dc = Vector3d()
         internal set
     override var isStatic = false
     private val attachments = HashMap<Class<*>, Any>()
 
     // The active chunks are the claimed ones.
     override val activeChunksSet = object : IShipActiveChunksSet {
-        override val size get() = (chunkClaim.maxX - chunkClaim.minX + 1) * (chunkClaim.maxZ - chunkClaim.minZ + 1)
         override fun forEach(action: (chunkX: Int, chunkZ: Int) -> Unit) {
             for (cx in chunkClaim.minX..chunkClaim.maxX) for (cz in chunkClaim.minZ..chunkClaim.maxZ) action(cx, cz)
         }
@@ -89,6 +88,4 @@ class ShipData internal constructor(
         velocity = Vector3d(vel)
         this.omega = Vector3d(omega)
     }
-
-    override fun toString() = "Ship(id=$id, slug=$slug, pos=${transform.positionInWorld})"
 }

@@ -26,7 +26,7 @@ class SimplePacketNetworking {
         val h = handler as (SimplePacket, IPlayer) -> Unit
         val list = serverHandlers.getOrPut(checked(clazz)) { mutableListOf() }
         list += h
-        return RegisteredListener { list.remove(h) }
+        return object : RegisteredListener {}
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -34,7 +34,7 @@ class SimplePacketNetworking {
         val h = handler as (SimplePacket) -> Unit
         val list = clientHandlers.getOrPut(checked(clazz)) { mutableListOf() }
         list += h
-        return RegisteredListener { list.remove(h) }
+        return object : RegisteredListener {}
     }
 
     fun sendToServer(packet: SimplePacket) {
