@@ -1,5 +1,7 @@
 package org.alrolio.srs
 
+import java.nio.file.Files
+import java.nio.file.Paths
 import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_1269
 import net.minecraft.class_1268
@@ -32,10 +34,11 @@ import org.joml.Vector3d
  * Plays the game's part in a test: starts the mod once per JVM through the loader's real entry points
  * (Fabric: the entry points of fabric.mod.json; Forge: the @Mod class and the FML lifecycle), then makes a
  * server with an overworld on a stone floor and an operator player who is also the client's player.
+ * Tests share the working folder, so each JVM starts from its own config files.
  */
-class TestGame(loader: String = "fabric") {
+class TestGame(loader: String = "fabric", config: Map<String, String> = emptyMap()) {
     init {
-        start(loader)
+        start(loader, config)
     }
 
     val server = MinecraftServer()
@@ -120,8 +123,13 @@ class TestGame(loader: String = "fabric") {
             class_2378.method_10230(class_7923.field_41175, class_2960("minecraft", "stone"), class_2248(class_4970.class_2251.method_9637()))
         }
 
-        private fun start(loader: String) {
+        /** Once per JVM (one per test class): the loader starts from a config folder holding only [config]. */
+        private fun start(loader: String, config: Map<String, String>) {
             if (started != null) return check(started == loader) { "this JVM runs $started" }
+            val dir = Paths.get("config")
+            dir.toFile().deleteRecursively()
+            Files.createDirectories(dir)
+            config.forEach { (name, text) -> Files.writeString(dir.resolve(name), text) }
             when (loader) {
                 "fabric" -> FabricLoader.getInstance().run {
                     runMain()

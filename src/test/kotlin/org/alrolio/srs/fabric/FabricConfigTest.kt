@@ -7,33 +7,18 @@ import java.nio.file.Paths
 import net.fabricmc.loader.api.FabricLoader
 import org.alrolio.srs.TestGame
 import org.alrolio.srs.common.config.SRSConfig
-import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
 
 class FabricConfigTest {
     companion object {
         private val file = Paths.get("config/srs.json")
         private const val START = """{"commandPermissionLevel": 3, "hubMaxSlaves": 6}"""
-        private var before: String? = null
-
-        @JvmStatic @BeforeAll
-        fun writeConfig() {
-            Files.createDirectories(file.parent)
-            before = if (Files.exists(file)) Files.readString(file) else null
-            Files.writeString(file, START)
-        }
-
-        @JvmStatic @AfterAll
-        fun restoreConfig() {
-            before?.let { Files.writeString(file, it) } ?: Files.deleteIfExists(file)
-        }
     }
 
-    private val game = TestGame("fabric")
+    private val game = TestGame("fabric", mapOf("srs.json" to START))
 
     @Test
     fun `mod menu opens the cloth config screen and saving applies and writes srs json`() {

@@ -1,7 +1,5 @@
 package org.alrolio.srs.fabric
 
-import java.nio.file.Files
-import java.nio.file.Paths
 import net.minecraft.class_2338
 import net.minecraft.class_2960
 import net.minecraft.class_7923
@@ -17,9 +15,7 @@ import org.junit.jupiter.api.Test
 class FabricStartTest {
     @Test
     fun `fabric start registers blocks, items, tab, commands and reads srs json`() {
-        Files.createDirectories(Paths.get("config"))
-        Files.writeString(Paths.get("config/srs.json"), """{"hubMaxSlaves": 7}""")
-        val game = TestGame("fabric")
+        val game = TestGame("fabric", mapOf("srs.json" to """{"hubMaxSlaves": 7}"""))
         assertEquals(7, SRSConfig.hubMaxSlaves)
 
         for (id in listOf("hub_controller", "hub_slave", "ship_anchor")) {

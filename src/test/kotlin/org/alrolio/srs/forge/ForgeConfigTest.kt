@@ -5,10 +5,8 @@ import java.nio.file.Paths
 import net.minecraftforge.fml.ForgeHost
 import org.alrolio.srs.TestGame
 import org.alrolio.srs.common.config.SRSConfig
-import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
-import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestMethodOrder
@@ -18,19 +16,6 @@ class ForgeConfigTest {
     companion object {
         private val file = Paths.get("config/srs-common.toml")
         private const val START = "[srs]\nlanguage = \"GERMAN\"\ncommandPermissionLevel = 3\n[srs.hub_system]\nmaxSlaves = 8\n[srs.teleport_animation]\nintensity = 2.5\n"
-        private var before: String? = null
-
-        @JvmStatic @BeforeAll
-        fun writeConfig() {
-            Files.createDirectories(file.parent)
-            before = if (Files.exists(file)) Files.readString(file) else null
-            Files.writeString(file, START)
-        }
-
-        @JvmStatic @AfterAll
-        fun restoreConfig() {
-            before?.let { Files.writeString(file, it) } ?: Files.deleteIfExists(file)
-        }
 
         /** Edits `key = value` lines of the toml as a server admin would. */
         fun edit(vararg values: Pair<String, Any>) = Files.writeString(file, values.fold(Files.readString(file)) { text, (key, value) ->
@@ -38,7 +23,7 @@ class ForgeConfigTest {
         })
     }
 
-    private val game = TestGame("forge")
+    private val game = TestGame("forge", mapOf("srs-common.toml" to START))
 
     @Test
     fun `config values in srs-common toml reach SRSConfig on load and on reload`() {
