@@ -51,6 +51,7 @@ class ShipNamerTest {
         assertTrue(game.client.screenText().contains("\u26A0 Invalid name!"), game.client.screenText().toString())
         game.click("\u2713")
         assertSame(screen, game.screen)
+        assertTrue("No spaces allowed (a-z, 0-9, _, -)" in game.client.screenText(), "the warning toast is drawn")
         assertEquals("old-slug", ship.slug)
         assertNull(ship.shipInfo.customName)
 

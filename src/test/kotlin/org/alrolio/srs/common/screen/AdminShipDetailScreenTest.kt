@@ -63,6 +63,7 @@ class AdminShipDetailScreenTest {
             SRSConfig.tpWarningDistance = 90.0 // beta, in the nether, is 90.5 blocks off
             game.openDetail("beta")
             game.click("To Ship")
+            assertTrue("Distance: 90 blocks" in game.client.screenText(), game.client.screenText().toString())
             game.click("Continue Anyway")
         } finally {
             SRSConfig.tpWarningDistance = 100000.0
