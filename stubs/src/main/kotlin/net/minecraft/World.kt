@@ -173,6 +173,9 @@ class class_3218(val server: MinecraftServer, key: class_5321<class_1937>) : cla
 
     override fun method_8503(): MinecraftServer = server
 
+    /** getTime: the world ticks run so far. */
+    fun method_8510(): Long = time
+
     /** scheduleBlockTick: the block's scheduledTick runs `delay` world ticks later (once per position and block). */
     override fun method_39279(pos: class_2338, block: class_2248, delay: Int) {
         if (scheduledTicks.none { it.pos == pos && it.block === block }) scheduledTicks += ScheduledTick(pos, block, time + delay)

@@ -7,6 +7,7 @@ import org.alrolio.mod.common.AlroLioMod
 import org.alrolio.srs.TestGame
 import org.alrolio.srs.common.block.HubSlaveBlock
 import org.alrolio.srs.common.block.HubSlaveBlockEntity
+import org.alrolio.srs.common.block.ShipAnchorBlock
 import org.alrolio.srs.common.config.SRSConfig
 import org.alrolio.srs.common.util.BlockBlinkAnimator
 import org.alrolio.srs.common.util.ShipTeleportAnimator
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import kotlin.system.measureTimeMillis
 
 class ShipCallTest {
     private val game = TestGame("fabric")
@@ -65,13 +67,26 @@ class ShipCallTest {
         game.tick(2)
     }
 
-    private fun arrive(destination: Vector3d) {
+    /** Ticks until the ship is at [destination] and the call is over; answers what the call showed meanwhile. */
+    private fun arrive(destination: Vector3d): Set<String> {
+        val seen = mutableSetOf<String>()
+        val start = Vector3d(ship.transform.positionInWorld)
         val deadline = System.currentTimeMillis() + 15_000
-        while (ship.transform.positionInWorld.distance(destination) > 1e-9 || ShipTeleportAnimator.isAnimating(ship.id)) {
+        while (ship.transform.positionInWorld.distance(destination) > 1e-9 || ShipTeleportAnimator.isAnimating(ship.id) || BlockBlinkAnimator.isBlinking(slave) || BlockBlinkAnimator.isBlinking(anchor)) {
             check(System.currentTimeMillis() < deadline) { "ship at ${ship.transform.positionInWorld}, not $destination" }
+            val before = Vector3d(ship.transform.positionInWorld)
+            val particles = world.particlesSpawned
+            val animating = ShipTeleportAnimator.isAnimating(ship.id)
             game.tick()
+            if (animating && world.particlesSpawned > particles) {
+                if (before == start && ship.transform.positionInWorld == start) seen += "smoke"
+                if (before.distance(destination) < 1e-9) seen += "arrival"
+            }
+            if (!world.method_8320(slave).method_11654(HubSlaveBlock.ACTIVE)) seen += "slave blinks"
+            if (!world.method_8320(anchor).method_11654(ShipAnchorBlock.ACTIVE)) seen += "anchor blinks"
             Thread.sleep(5)
         }
+        return seen
     }
 
     /** Runs [action] and a few ticks; nothing blinks, spawns particles, animates or is logged. */
@@ -96,11 +111,12 @@ class ShipCallTest {
         callFromScreen()
         assertTrue(BlockBlinkAnimator.isBlinking(slave) && BlockBlinkAnimator.isBlinking(anchor))
         assertTrue(world.particlesSpawned - particles >= 30, "a burst at slave and anchor")
-        game.tick()
+        assertTrue(measureTimeMillis { game.tick() } < 1000, "the call's tick does not stall the server")
         assertTrue(ShipTeleportAnimator.isAnimating(ship.id))
         assertEquals(start, ship.transform.positionInWorld)
 
-        arrive(Vector3d(3.0, 67.0, -1.0))
+        val shown = setOf("smoke", "arrival", "slave blinks", "anchor blinks")
+        assertEquals(shown, arrive(Vector3d(3.0, 67.0, -1.0)))
         val turned = ship.transform.shipToWorldRotation.transform(Vector3d(1.0, 0.0, 0.0))
         assertTrue(turned.distance(Vector3d(0.0, 0.0, -1.0)) < 1e-6, "yaw 90: $turned")
         assertTrue(slaveEntity.actionLog[0].endsWith("| Ship Called by Steve"), slaveEntity.actionLog.toString())
@@ -108,7 +124,7 @@ class ShipCallTest {
 
         saveOffset("-4", "2", "5", "0", "0", "0")
         power(true)
-        arrive(Vector3d(-3.0, 66.0, 5.0))
+        assertEquals(shown, arrive(Vector3d(-3.0, 66.0, 5.0))) // the anchor blinks where the moved ship keeps it
         assertTrue(ship.transform.shipToWorldRotation.equals(Quaterniond(), 1e-9))
     }
 

@@ -145,6 +145,10 @@ class HubControllerBlock(properties: class_4970.class_2251) : class_2248(propert
                         slaveEntity.method_5431()
                     }
                 }
+                // Then their ACTIVE state, once none of them points here any more
+                for (slavePos in blockEntity.connectedSlaves) {
+                    (level.method_8321(slavePos) as? HubSlaveBlockEntity)?.let { HubSlaveBlock.updateActiveState(level, slavePos, it) }
+                }
             }
         }
         super.method_9536(state, level, pos, newState, movedByPiston)

@@ -32,6 +32,7 @@ import org.alrolio.srs.common.config.SRSConfig
 import org.alrolio.srs.common.item.HubLinkerItem
 import org.alrolio.srs.common.networking.SRSPackets
 import org.alrolio.srs.common.networking.callShipToSlaveRedstone
+import org.alrolio.srs.common.networking.unpairShipAnchor
 import org.alrolio.srs.common.util.HubMultiblockScanner
 
 /**
@@ -159,6 +160,7 @@ class HubSlaveBlock(properties: class_4970.class_2251) : class_2248(properties),
             val blockEntity = level.method_8321(pos) as? HubSlaveBlockEntity
             if (blockEntity != null) {
                 if (blockEntity.pairedShipId != null) {
+                    (level as? class_3218)?.let { unpairShipAnchor(it, blockEntity.pairedShipId!!) }
                 }
                 if (blockEntity.controllerPos != null) {
                     HubMultiblockScanner.updateMultiblock(level, blockEntity.controllerPos!!)

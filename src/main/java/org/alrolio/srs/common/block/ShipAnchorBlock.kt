@@ -120,6 +120,7 @@ class ShipAnchorBlock(properties: class_4970.class_2251) : class_2248(properties
         if (!state.method_27852(newState.method_26204()) && !level.field_9236) {
             val blockEntity = level.method_8321(pos) as? ShipAnchorBlockEntity
             if (blockEntity != null && blockEntity.pairedSlavePos != null) {
+                (level.method_8321(blockEntity.pairedSlavePos!!) as? HubSlaveBlockEntity)?.unpairShip()
             }
         }
         super.method_9536(state, level, pos, newState, movedByPiston)

@@ -23,10 +23,11 @@ import org.alrolio.mod.common.executeOrSchedule
 import org.alrolio.mod.common.playerWrapper
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.mod.common.util.MinecraftPlayer
+import org.alrolio.srs.common.ShipInfoAttachment
 import org.alrolio.srs.common.shipInfo
 import org.alrolio.srs.common.block.HubControllerBlockEntity
 import org.alrolio.srs.common.block.HubSlaveBlockEntity
-import org.alrolio.srs.common.block.ShipAnchorBlock
+import org.alrolio.srs.common.block.ShipAnchorBlockEntity
 import org.alrolio.srs.common.config.SRSConfig
 import org.alrolio.srs.common.screen.AdminShipDetailScreen
 import org.alrolio.srs.common.screen.AdminShipManagementScreen
@@ -538,6 +539,7 @@ object SRSPackets {
                     }
                 }
 
+                slave.pairedShipId?.let { unpairShipAnchor(level, it) }
                 slave.unpairShip()
                 slave.addLogEntry("Ship Disconnected by ${player.method_5477().string}")
             }
@@ -683,7 +685,6 @@ private fun callShipToSlave(
     if (anchorPos != null) BlockBlinkAnimator.startBlink(level, anchorPos)
 
     level.method_8503().execute {
-        Thread.sleep(1200)
         val targetRotation = Quaterniond()
             .rotateY(Math.toRadians(slaveEntity.rotationYaw.toDouble()))
             .rotateX(Math.toRadians(slaveEntity.rotationPitch.toDouble()))
@@ -701,35 +702,15 @@ private fun callShipToSlave(
     }
 }
 
-private fun findAnchorOnShip(ship: LoadedServerShip, level: class_3218): class_2338? {
-    // Read the ship's world bounds via reflection
-    try {
-        val aabbMethod = ship::class.java.getMethod("getWorldAABB")
-        val aabb = aabbMethod.invoke(ship)
-        // Scan every block inside the bounds for a ShipAnchorBlock
-        
-        val minX = aabb::class.java.getMethod("minX").invoke(aabb) as Double
-        val maxX = aabb::class.java.getMethod("maxX").invoke(aabb) as Double
-        val minY = aabb::class.java.getMethod("minY").invoke(aabb) as Double
-        val maxY = aabb::class.java.getMethod("maxY").invoke(aabb) as Double
-        val minZ = aabb::class.java.getMethod("minZ").invoke(aabb) as Double
-        val maxZ = aabb::class.java.getMethod("maxZ").invoke(aabb) as Double
+private fun findAnchorOnShip(ship: LoadedServerShip, level: class_3218): class_2338? =
+    // The anchor stays at the ship's own coordinates, which the ship's info keeps
+    ship.getAttachment(ShipInfoAttachment::class.java)?.anchorInfo?.getAnchorPos()
 
-        for (x in minX.toInt()..maxX.toInt()) {
-            for (y in minY.toInt()..maxY.toInt()) {
-                for (z in minZ.toInt()..maxZ.toInt()) {
-                    val pos = class_2338(x, y, z)
-                    val state = level.method_8320(pos)
-                    if (state.method_26204() is ShipAnchorBlock) {
-                        return pos
-                    }
-                }
-            }
-        }
-    } catch (_: Exception) {
-        // Treated as no anchor found
-    }
-    return null
+/** Unpairs the anchor on the ship [shipId] from its slave. */
+fun unpairShipAnchor(level: class_3218, shipId: Long) {
+    val ship = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
+    val anchorPos = findAnchorOnShip(ship, level) ?: return
+    (level.method_8321(anchorPos) as? ShipAnchorBlockEntity)?.unpairSlave()
 }
 
 fun callShipToSlaveRedstone(level: class_3218, slavePos: class_2338, slaveEntity: HubSlaveBlockEntity) {
@@ -752,7 +733,6 @@ fun callShipToSlaveRedstone(level: class_3218, slavePos: class_2338, slaveEntity
     if (anchorPos != null) BlockBlinkAnimator.startBlink(level, anchorPos)
 
     level.method_8503().execute {
-        Thread.sleep(1200)
         val targetRotation = Quaterniond()
             .rotateY(Math.toRadians(slaveEntity.rotationYaw.toDouble()))
             .rotateX(Math.toRadians(slaveEntity.rotationPitch.toDouble()))

@@ -93,7 +93,11 @@ class AdminShipManagementScreen(
         method_37063(class_4185.method_46430(class_2561.method_43470(Translations.get("filter.dynamic"))) { playButtonSound(); filterMode = FilterMode.DYNAMIC; filterShips() }.method_46434(x, sortY, 48, buttonHeight).method_46431());
         // Exit-Button
         method_37063(class_4185.method_46430(class_2561.method_43470(Translations.get("gui.exit"))) { playButtonSound(); method_25419() }.method_46434(startX + guiWidth - 70, actionBarY + 5, 60, 20).method_46431())
+        val keptRow = scrollOffsetRow
         filterShips()
+        // Keep the row the screen opened at, clamped as the scroll code clamps it
+        val listViewHeight = guiHeight - footerHeight - 20 - 22 - (if (showHelp) 62 else 0)
+        scrollOffsetRow = keptRow.coerceIn(0, (filteredShipList.size - listViewHeight / rowHeight).coerceAtLeast(0))
     }
 
     private fun sendAdminAction(entry: ShipListEntry, action: AdminActionType, freezeState: Boolean? = null) {

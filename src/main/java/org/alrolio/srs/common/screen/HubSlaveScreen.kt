@@ -235,6 +235,12 @@ class HubSlaveScreen(
         graphics.method_25303(field_22793, "Pitch:", labelX, fieldsStartY + 76 + 4, 0xFFFFFF)
         graphics.method_25303(field_22793, "Roll:", labelX, fieldsStartY + 95 + 4, 0xFFFFFF)
         
+        // Action log (right column above the buttons), newest first
+        val logX = startX + guiWidth - 150
+        actionLog.take(5).forEachIndexed { i, entry ->
+            graphics.method_25303(field_22793, "§7$entry", logX, startY + 28 + i * 10, 0xFFFFFF)
+        }
+        
         super.method_25394(graphics, mouseX, mouseY, partialTick)
     }
     

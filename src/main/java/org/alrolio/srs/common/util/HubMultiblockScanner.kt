@@ -4,6 +4,7 @@ import net.minecraft.class_1937
 import net.minecraft.class_2338
 import org.alrolio.srs.common.block.HubControllerBlock
 import org.alrolio.srs.common.block.HubControllerBlockEntity
+import org.alrolio.srs.common.block.HubSlaveBlock
 import org.alrolio.srs.common.block.HubSlaveBlockEntity
 import org.alrolio.srs.common.block.SRSBlocks
 import org.alrolio.srs.common.config.SRSConfig
@@ -87,6 +88,7 @@ object HubMultiblockScanner {
                 slaveEntity.controllerPos = controllerPos
                 slaveEntity.controllerDimension = controllerDimension
                 slaveEntity.method_5431()
+                HubSlaveBlock.updateActiveState(level, slavePos, slaveEntity)
             }
         }
 
@@ -104,6 +106,10 @@ object HubMultiblockScanner {
                             slaveEntity.controllerPos = null
                             slaveEntity.controllerDimension = null
                             slaveEntity.method_5431()
+                            // A slave being broken is released too, but has no ACTIVE state any more
+                            if (level.method_8320(checkPos).method_27852(SRSBlocks.HUB_SLAVE)) {
+                                HubSlaveBlock.updateActiveState(level, checkPos, slaveEntity)
+                            }
                         }
                     }
                 }

@@ -107,7 +107,7 @@ object ShipTeleportAnimator {
                     val fadeProgress = (elapsed.toFloat() / config.teleportAnimationPhase1Duration).coerceIn(0f, 1f)
 
                     // Spawn particles around the ship based on actual size
-                    if (elapsed % 100 == 0L) { // Every 100ms
+                    if (level.method_8510() % 2 == 0L) { // Every 100ms (every second tick)
                         val baseCount = (20 * (1f + fadeProgress)).toInt()
                         val particleCount = (baseCount * config.teleportAnimationIntensity).toInt()
                         spawnFadeParticles(ship, level, particleCount, class_2398.field_11251, animation.shipSizeX, animation.shipSizeY, animation.shipSizeZ)
@@ -132,7 +132,7 @@ object ShipTeleportAnimator {
                     val fadeProgress = (elapsed.toFloat() / config.teleportAnimationPhase3Duration).coerceIn(0f, 1f)
 
                     // Spawn particles that fade based on actual size
-                    if (elapsed % 100 == 0L) {
+                    if (level.method_8510() % 2 == 0L) {
                         val baseCount = (30 * (1f - fadeProgress * 0.8f)).toInt()
                         val particleCount = (baseCount * config.teleportAnimationIntensity).toInt()
                         spawnFadeParticles(ship, level, particleCount, class_2398.field_29642, animation.shipSizeX, animation.shipSizeY, animation.shipSizeZ)

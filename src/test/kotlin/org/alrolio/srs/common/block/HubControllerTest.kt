@@ -34,6 +34,7 @@ class HubControllerTest {
         assertEquals(g.player.method_5667(), controller().ownerUUID)
         assertEquals(setOf(g.at(1), g.at(2)), controller().connectedSlaves)
         assertTrue(slave(2).isConnectedToController && slave(2).controllerPos == ctrl)
+        assertTrue(g.world.method_8320(g.at(1)).method_11654(HubSlaveBlock.ACTIVE)) // paired before, active once connected
 
         g.use(ctrl)
         val screen = g.screen as HubControllerScreen
@@ -53,6 +54,7 @@ class HubControllerTest {
         assertTrue(g.world.method_8320(ctrl).method_26215())
         assertFalse(slave(1).isConnectedToController || slave(2).isConnectedToController)
         assertNull(slave(1).controllerPos)
+        assertFalse(g.world.method_8320(g.at(1)).method_11654(HubSlaveBlock.ACTIVE))
     }
 
     @Test

@@ -49,6 +49,7 @@ class HubSlaveScreenTest {
         g.click("Disconnect")
         assertNull(slave().pairedShipId)
         assertFalse(g.world.method_8320(slavePos).method_11654(HubSlaveBlock.ACTIVE))
+        assertFalse(g.world.method_8320(g.at(1601, 67, 1601)).method_11654(ShipAnchorBlock.ACTIVE)) // the ship's anchor too
         assertEquals(listOf("Ship Disconnected by Steve", "Position Saved by Steve", "Offset Saved by Steve"), log())
     }
 
@@ -65,6 +66,9 @@ class HubSlaveScreenTest {
         g.use(slavePos)
         g.click("Disconnect")
         assertEquals(listOf("Ship Disconnected by Steve") + List(9) { "Offset Saved by Steve" }, log())
+        g.use(slavePos) // the screen shows the five newest
+        val shown = g.client.screenText().filter { " | " in it }.map { it.substringAfter(" | ") }
+        assertEquals(listOf("Ship Disconnected by Steve") + List(4) { "Offset Saved by Steve" }, shown)
     }
 
     @Test

@@ -32,6 +32,15 @@ class ShipAnchorTest {
         g.place("hub_slave", g.at(1))
         g.place("hub_controller", g.at(0))
         g.pairShip(g.at(1))
-        assertTrue(g.world.method_8320(g.at(1601, 67, 1601)).method_11654(ShipAnchorBlock.ACTIVE))
+        val shipAnchor = g.at(1601, 67, 1601)
+        assertTrue(g.world.method_8320(shipAnchor).method_11654(ShipAnchorBlock.ACTIVE))
+        g.world.method_22352(g.at(1), false) // breaking the slave unpairs the anchor
+        assertFalse(g.world.method_8320(shipAnchor).method_11654(ShipAnchorBlock.ACTIVE))
+
+        g.place("hub_slave", g.at(1))
+        g.pairShip(g.at(1), chunkX = 110)
+        g.world.method_22352(g.at(1761, 67, 1601), false) // breaking the anchor unpairs the slave
+        assertEquals(null, g.be<HubSlaveBlockEntity>(g.at(1)).pairedShipId)
+        assertFalse(g.world.method_8320(g.at(1)).method_11654(HubSlaveBlock.ACTIVE))
     }
 }

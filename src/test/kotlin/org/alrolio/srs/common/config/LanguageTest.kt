@@ -1,7 +1,9 @@
 package org.alrolio.srs.common.config
 
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.io.File
 
 class LanguageTest {
     @Test
@@ -16,5 +18,15 @@ class LanguageTest {
     fun `Translations get gives the language's entry and the key itself for an unknown key`() {
         assertEquals(listOf("Schiff-Verwaltung", "Ship Management"), listOf(Language.GERMAN, Language.ENGLISH).map { Translations.get("gui.title", it) })
         assertEquals(Language.values().map { "no.such.key" }, Language.values().map { Translations.get("no.such.key", it) })
+    }
+
+    @Test
+    fun `every key the code reads has a text in all ten languages`() {
+        val keys = File(System.getProperty("srs.mainSrc")).walk().filter { it.extension == "kt" && it.name != "Translations.kt" }
+            .flatMap { Regex("\"([\\w.]+)\"").findAll(it.readText()).map { m -> m.groupValues[1] } }
+            .filter { key -> Language.values().any { Translations.get(key, it) != key } }.toSortedSet()
+        assertTrue("sort.id" in keys, "no translation keys found in the sources")
+        val missing = keys.flatMap { key -> Language.values().filter { Translations.get(key, it).let { t -> t.isEmpty() || t == key } }.map { "$key/$it" } }
+        assertEquals(emptyList<String>(), missing, "keys the code reads without a text")
     }
 }

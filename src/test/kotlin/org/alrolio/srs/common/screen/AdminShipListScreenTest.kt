@@ -21,11 +21,14 @@ class AdminShipListScreenTest {
         ships[3].shipInfo.owner = "Notch"
         ships[5].shipInfo.notes = "Sunken wreck"
         game.command("/srs ships")
-        val search = game.screen!!.textFields().single()
         fun rows() = game.client.screenText().filter { it in names }
 
         assertEquals(listOf("alpha", "bravo", "charlie", "delta", "echo"), rows()) // by name, five rows fit
         repeat(3) { game.client.scroll(320.0, 150.0, -1.0) }
+        assertEquals(listOf("charlie", "delta", "echo", "foxtrot", "golf"), rows())
+        game.client.renderFrame()
+        game.client.click(320.0, 120.0) // charlie's details, and back to the same row
+        game.click(Translations.get("detail.back"))
         assertEquals(listOf("charlie", "delta", "echo", "foxtrot", "golf"), rows())
         game.click(Translations.get("sort.id"))
         assertEquals(listOf("delta", "alpha", "charlie", "bravo", "echo"), rows())
@@ -38,7 +41,7 @@ class AdminShipListScreenTest {
         game.click("All")
         game.click("Name")
         for ((text, found) in listOf("notch" to "bravo", "WRECK" to "foxtrot", "lph" to "alpha")) {
-            game.retype(search, text)
+            game.retype(game.screen!!.textFields().single(), text)
             assertEquals(listOf(found), rows(), text)
         }
 
