@@ -681,7 +681,7 @@ private fun callShipToSlave(
     )
 
     BlockBlinkAnimator.startBlink(level, slavePos)
-    val anchorPos = findAnchorOnShip(ship, level)
+    val anchorPos = findAnchorOnShip(ship)
     if (anchorPos != null) BlockBlinkAnimator.startBlink(level, anchorPos)
 
     level.method_8503().execute {
@@ -702,14 +702,14 @@ private fun callShipToSlave(
     }
 }
 
-private fun findAnchorOnShip(ship: LoadedServerShip, level: class_3218): class_2338? =
+private fun findAnchorOnShip(ship: LoadedServerShip): class_2338? =
     // The anchor stays at the ship's own coordinates, which the ship's info keeps
     ship.getAttachment(ShipInfoAttachment::class.java)?.anchorInfo?.getAnchorPos()
 
 /** Unpairs the anchor on the ship [shipId] from its slave. */
 fun unpairShipAnchor(level: class_3218, shipId: Long) {
     val ship = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
-    val anchorPos = findAnchorOnShip(ship, level) ?: return
+    val anchorPos = findAnchorOnShip(ship) ?: return
     (level.method_8321(anchorPos) as? ShipAnchorBlockEntity)?.unpairSlave()
 }
 
@@ -729,7 +729,7 @@ fun callShipToSlaveRedstone(level: class_3218, slavePos: class_2338, slaveEntity
     )
 
     BlockBlinkAnimator.startBlink(level, slavePos)
-    val anchorPos = findAnchorOnShip(ship, level)
+    val anchorPos = findAnchorOnShip(ship)
     if (anchorPos != null) BlockBlinkAnimator.startBlink(level, anchorPos)
 
     level.method_8503().execute {
