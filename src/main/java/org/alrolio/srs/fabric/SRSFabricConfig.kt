@@ -2,6 +2,7 @@ package org.alrolio.srs.fabric
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.Path
@@ -47,6 +48,8 @@ object SRSFabricConfig {
             }
         } catch (e: IOException) {
             println("[SRS] Could not load config: ${e.message}")
+        } catch (e: JsonParseException) {
+            println("[SRS] Could not load config: ${e.message}")
         }
     }
 
@@ -84,7 +87,7 @@ object SRSFabricConfig {
         SRSConfig.autoDeleteIntervalMinutes = data.autoDeleteIntervalMinutes
     }
 
-    private fun createFromSRSConfig(): ConfigData {
+    fun createFromSRSConfig(): ConfigData {
         return ConfigData(
             language = SRSConfig.getLanguageCode(),
             commandPermissionLevel = SRSConfig.commandPermissionLevel,

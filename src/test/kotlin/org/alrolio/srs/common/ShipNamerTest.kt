@@ -3,8 +3,10 @@ package org.alrolio.srs.common
 import net.minecraft.class_1269
 import net.minecraft.class_2338
 import net.minecraft.class_339
+import org.alrolio.mod.common.AlroLioMod
 import org.alrolio.srs.TestGame
 import org.alrolio.srs.common.config.SRSConfig
+import org.alrolio.srs.common.networking.PacketUpdateShipInfo
 import org.alrolio.srs.common.screen.ShipNamerScreen
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
@@ -62,6 +64,22 @@ class ShipNamerTest {
             assertNull(game.screen)
         } finally {
             SRSConfig.shipNamerEnabled = true
+        }
+    }
+
+    @Test
+    fun `a player below the command level saves only the ship his namer screen was opened for`() {
+        val other = game.ship("other", chunkX = 102)
+        game.player.permissionLevel = 0
+        try {
+            game.useItemOn(namer, hull)
+            type(game.screen!!.textFields()[0], "Mine")
+            game.click("\u2713")
+            assertEquals("Mine", ship.slug)
+            AlroLioMod.vsCore.simplePacketNetworking.sendToServer(PacketUpdateShipInfo(other.id, "Stolen", "Mallory", null))
+            assertEquals(listOf("other", null), listOf(other.slug, other.shipInfo.owner))
+        } finally {
+            game.player.permissionLevel = 4
         }
     }
 }

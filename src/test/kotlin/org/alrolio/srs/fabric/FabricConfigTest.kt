@@ -38,6 +38,14 @@ class FabricConfigTest {
         val json = JsonParser.parseString(Files.readString(file)).asJsonObject
         assertEquals(9, json["hubMaxSlaves"].asInt)
         assertEquals(3, json["commandPermissionLevel"].asInt)
+
+        // Opened again after a reload, the screen shows and keeps the reloaded values
+        Files.writeString(file, """{"commandPermissionLevel": 1}""")
+        game.command("/srs reload")
+        game.client.method_1507(factory.create(null))
+        assertEquals("1", game.screen!!.textFields().single { it.message == "Command permission level" }.method_1882())
+        game.click("Save & Quit")
+        assertEquals(1, JsonParser.parseString(Files.readString(file)).asJsonObject["commandPermissionLevel"].asInt)
         Files.writeString(file, START)
         game.command("/srs reload")
     }
@@ -49,6 +57,9 @@ class FabricConfigTest {
         assertEquals(1, game.command("/srs reload"))
         val summary = game.chat().last().replace(Regex("§."), "")
         assertTrue("Command Permission: 1\n" in summary && "Ship Namer: Disabled\n" in summary, summary)
+        assertEquals(1, SRSConfig.commandPermissionLevel)
+        Files.writeString(file, """{"commandPermissionLevel": 2,""") // a typo: the values stay
+        assertEquals(1, game.command("/srs reload"))
         assertEquals(1, SRSConfig.commandPermissionLevel)
         Files.writeString(file, START)
         game.command("/srs reload")

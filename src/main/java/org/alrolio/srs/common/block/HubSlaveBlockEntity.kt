@@ -22,7 +22,7 @@ class HubSlaveBlockEntity(pos: class_2338, state: class_2680) : class_2586(
     state
 ) {
     // ========== UNIQUE ID ==========
-    val slaveUUID: UUID = UUID.randomUUID()
+    var slaveUUID: UUID = UUID.randomUUID()
 
     // ========== ACTIVE CONTROLLER ==========
     /** Whether this Slave is currently linked to ACTIVE Controller */
@@ -117,6 +117,9 @@ class HubSlaveBlockEntity(pos: class_2338, state: class_2680) : class_2586(
     override fun method_11014(tag: class_2487) {
         super.method_11014(tag)
 
+        // Slave UUID
+        if (tag.method_25928("SlaveUUID")) slaveUUID = tag.method_25926("SlaveUUID")
+
         // Active Controller
         isConnectedToController = tag.method_10577("IsConnected")
         if (tag.method_10545("ControllerPos")) {
@@ -134,10 +137,10 @@ class HubSlaveBlockEntity(pos: class_2338, state: class_2680) : class_2586(
         // Paired Ship
         if (tag.method_10545("PairedShipId")) {
             pairedShipId = tag.method_10537("PairedShipId")
-        }
+        } else pairedShipId = null
         if (tag.method_10545("ShipName")) {
             pairedShipName = tag.method_10558("ShipName")
-        }
+        } else pairedShipName = null
 
         // Relationship (Slave -> Controller)
         offsetX = tag.method_10574("OffsetX")

@@ -49,11 +49,11 @@ class ShipAnchorBlockEntity(pos: class_2338, state: class_2680) :
                 posTag.method_10550("Y"),
                 posTag.method_10550("Z")
             )
-        }
+        } else pairedSlavePos = null
 
         if (tag.method_10545("PairedSlaveDimension")) {
             pairedSlaveDimension = tag.method_10558("PairedSlaveDimension")
-        }
+        } else pairedSlaveDimension = null
     }
 
     override fun method_16887(): class_2487 = method_38244()

@@ -10,6 +10,8 @@ object SRSConfig {
             Language.fromCode(class_310.method_1551().field_1690.field_1883)
         } catch (e: Exception) {
             Language.fromCode(languageCode)
+        } catch (e: LinkageError) { // a dedicated server has no client classes
+            Language.fromCode(languageCode)
         }
     }
 

@@ -139,10 +139,15 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
             }
         }
 
+        // The ship must be loaded and its anchor still stand where it was recorded, in this dimension
+        val loadedShip = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip
+            ?: return class_1269.field_5814
+        if (savedDimension != level.method_27983().method_29177().toString() ||
+            level.method_8320(anchorPos).method_26204() != SRSBlocks.SHIP_ANCHOR) return class_1269.field_5814
+
         // Link slave to ship
         slaveEntity.pairedShipId = shipId
-        val loadedShip = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip
-        val shipInfo = loadedShip?.getAttachment(ShipInfoAttachment::class.java)
+        val shipInfo = loadedShip.getAttachment(ShipInfoAttachment::class.java)
         slaveEntity.pairedShipName = shipInfo?.customName ?: "Ship #${shipId.toString().take(8)}"
         slaveEntity.method_5431()
 

@@ -1,6 +1,7 @@
 package org.alrolio.srs.common.networking
 
 import java.util.EnumSet
+import java.util.UUID
 
 import net.minecraft.class_2246
 import net.minecraft.class_2338
@@ -39,6 +40,9 @@ import org.alrolio.srs.common.util.ShipRenderer
 import org.alrolio.srs.common.util.ShipTeleportAnimator
 
 object SRSPackets {
+
+    /** The ship whose namer screen was last sent to each player, by player UUID */
+    private val namerShipIds = mutableMapOf<UUID, Long>()
 
     private fun debug(player: class_3222, msg: String) {
         if (SRSConfig.debugMode) {
@@ -174,6 +178,7 @@ object SRSPackets {
         // Ship info handlers
         net.registerServerHandler1(PacketRequestShipList::class) { _, iPlayer ->
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
+            if (!player.method_5687(SRSConfig.commandPermissionLevel)) return@registerServerHandler1
             debug(player, "Server: PacketRequestShipList erhalten")
             val server = player.field_13995 ?: return@registerServerHandler1
             val all = mutableListOf<ShipListEntry>()
@@ -205,6 +210,11 @@ object SRSPackets {
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
             debug(player, "Server: PacketUpdateShipInfo erhalten shipId=${pkt.shipId}")
             executeOrSchedule(level) {
+                // Admins edit any ship; other players only the one their namer screen was opened for
+                if (!player.method_5687(SRSConfig.commandPermissionLevel) && namerShipIds.remove(player.method_5667()) != pkt.shipId) {
+                    debug(player, "Server: Keine Berechtigung für ShipUpdate shipId=${pkt.shipId}")
+                    return@executeOrSchedule
+                }
                 val ship = findShipInAnyDimension(server, pkt.shipId)?.second ?: run {
                     debug(player, "Server: ShipUpdate shipId=${pkt.shipId} nicht gefunden")
                     return@executeOrSchedule
@@ -276,6 +286,7 @@ object SRSPackets {
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
             val server = player.field_13995 ?: return@registerServerHandler1
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
+            if (!player.method_5687(SRSConfig.commandPermissionLevel)) return@registerServerHandler1
             debug(player, "Server: PacketRequestShipData erhalten shipId=${pkt.shipId}")
             executeOrSchedule(level) {
                 val (shipLevel, ship) = findShipInAnyDimension(server, pkt.shipId) ?: run {
@@ -306,6 +317,7 @@ object SRSPackets {
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
             val server = player.field_13995 ?: return@registerServerHandler1
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
+            if (!player.method_5687(SRSConfig.commandPermissionLevel)) return@registerServerHandler1
             debug(player, "Server: PacketRequestShipBlocks erhalten shipId=${pkt.shipId}")
             executeOrSchedule(level) {
                 // Hilfsfunktion für sichere Block-Abfrage
@@ -573,6 +585,7 @@ object SRSPackets {
             return
         }
         val data = ship.shipInfo
+        namerShipIds[player.method_5667()] = shipId
         // Send pre-filled screen data to client
         AlroLioMod.vsCore.simplePacketNetworking.sendToClient(
             PacketShipInfoResponse(

@@ -141,8 +141,7 @@ class AdminShipDetailScreen(
         method_37063(
             class_4185.method_46430(class_2561.method_43470(Translations.get("detail.save"))) {
                 playSound()
-                saveInfo()
-                ToastManager.showSuccess(Translations.get("toast.saved"))
+                if (saveInfo()) ToastManager.showSuccess(Translations.get("toast.saved"))
             }.method_46434(previewX, currentY, previewSize, buttonHeight).method_46431()
         )
 
@@ -255,13 +254,14 @@ class AdminShipDetailScreen(
         }
     }
 
-    private fun saveInfo() {
+    /** Sends the fields to the server; false when the name is refused and nothing was sent. */
+    private fun saveInfo(): Boolean {
         val newName = nameField.method_1882()
         if (!isValidShipName(newName)) {
             ToastManager.showError(Translations.get("error.ship_name_invalid"))
             ToastManager.showError(Translations.get("error.no_spaces_allowed"))
             playSound()
-            return
+            return false
         }
         if (SRSConfig.debugMode) {
             val mc = class_310.method_1551()
@@ -273,6 +273,7 @@ class AdminShipDetailScreen(
         )
         // Liste aktualisieren
         AlroLioMod.vsCore.simplePacketNetworking.sendToServer(PacketRequestShipList())
+        return true
     }
 
     private fun sendAction(action: AdminActionType, freezeState: Boolean? = null) {
@@ -389,8 +390,7 @@ class AdminShipDetailScreen(
     override fun method_25404(keyCode: Int, scanCode: Int, modifiers: Int): Boolean {
         // Ctrl+S zum Speichern
         if (keyCode == 83 && (modifiers and 2) != 0) {
-            saveInfo()
-            ToastManager.showSuccess(Translations.get("toast.saved"))
+            if (saveInfo()) ToastManager.showSuccess(Translations.get("toast.saved"))
             return true
         }
         // ESC für Zurück

@@ -310,7 +310,7 @@ class AdminShipManagementScreen(
         }
         // Detail-Button-Aktion
         for (region in clickRegions) {
-            if (mx in region.x1..region.x2 && my in region.y1..region.y2) {
+            if (mx in region.x1..region.x2 && my in region.y1..region.y2 && my in mainAreaY until mainAreaY + listViewHeight) {
                 playButtonSound()
                 class_310.method_1551().method_1507(AdminShipDetailScreen(region.ship, shipList, lastSearch, scrollOffsetRow))
                 return true

@@ -1,5 +1,7 @@
 package org.alrolio.srs.common.screen
 
+import java.util.Locale
+
 import net.minecraft.class_2338
 import net.minecraft.class_2561
 import net.minecraft.class_332
@@ -65,42 +67,42 @@ class HubSlaveScreen(
         
         offsetXField = class_342(field_22793, fieldX, leftY, fieldWidth, fieldHeight, class_2561.method_43470(Translations.get("hub.offset_x")))
         offsetXField.method_1880(10)
-        offsetXField.method_1852(String.format("%.2f", offsetX))
+        offsetXField.method_1852(String.format(Locale.ROOT, "%.2f", offsetX))
         offsetXField.method_1868(0xFFFFFF)
         method_37063(offsetXField)
         leftY += fieldHeight + 3
         
         offsetYField = class_342(field_22793, fieldX, leftY, fieldWidth, fieldHeight, class_2561.method_43470(Translations.get("hub.offset_y")))
         offsetYField.method_1880(10)
-        offsetYField.method_1852(String.format("%.2f", offsetY))
+        offsetYField.method_1852(String.format(Locale.ROOT, "%.2f", offsetY))
         offsetYField.method_1868(0xFFFFFF)
         method_37063(offsetYField)
         leftY += fieldHeight + 3
         
         offsetZField = class_342(field_22793, fieldX, leftY, fieldWidth, fieldHeight, class_2561.method_43470(Translations.get("hub.offset_z")))
         offsetZField.method_1880(10)
-        offsetZField.method_1852(String.format("%.2f", offsetZ))
+        offsetZField.method_1852(String.format(Locale.ROOT, "%.2f", offsetZ))
         offsetZField.method_1868(0xFFFFFF)
         method_37063(offsetZField)
         leftY += fieldHeight + 3
         
         rotationYawField = class_342(field_22793, fieldX, leftY, fieldWidth, fieldHeight, class_2561.method_43470(Translations.get("hub.rotation_yaw")))
         rotationYawField.method_1880(10)
-        rotationYawField.method_1852(String.format("%.1f", rotationYaw))
+        rotationYawField.method_1852(String.format(Locale.ROOT, "%.1f", rotationYaw))
         rotationYawField.method_1868(0xFFFFFF)
         method_37063(rotationYawField)
         leftY += fieldHeight + 3
         
         rotationPitchField = class_342(field_22793, fieldX, leftY, fieldWidth, fieldHeight, class_2561.method_43470(Translations.get("hub.rotation_pitch")))
         rotationPitchField.method_1880(10)
-        rotationPitchField.method_1852(String.format("%.1f", rotationPitch))
+        rotationPitchField.method_1852(String.format(Locale.ROOT, "%.1f", rotationPitch))
         rotationPitchField.method_1868(0xFFFFFF)
         method_37063(rotationPitchField)
         leftY += fieldHeight + 3
         
         rotationRollField = class_342(field_22793, fieldX, leftY, fieldWidth, fieldHeight, class_2561.method_43470(Translations.get("hub.rotation_roll")))
         rotationRollField.method_1880(10)
-        rotationRollField.method_1852(String.format("%.1f", rotationRoll))
+        rotationRollField.method_1852(String.format(Locale.ROOT, "%.1f", rotationRoll))
         rotationRollField.method_1868(0xFFFFFF)
         method_37063(rotationRollField)
         

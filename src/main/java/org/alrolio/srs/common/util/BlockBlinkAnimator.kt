@@ -45,7 +45,8 @@ object BlockBlinkAnimator {
         
         if (!hasActiveProperty) return
         
-        val originalActiveState = when (blockType) {
+        // A blink still running keeps the state it started from
+        val originalActiveState = activeAnimations.firstOrNull { it.blockPos == pos }?.originalActiveState ?: when (blockType) {
             BlockType.HUB_EXTENSION -> state.method_11654(HubSlaveBlock.ACTIVE)
             BlockType.SHIP_ANCHOR -> state.method_11654(ShipAnchorBlock.ACTIVE)
         }

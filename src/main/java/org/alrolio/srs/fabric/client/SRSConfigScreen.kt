@@ -13,6 +13,8 @@ import org.alrolio.srs.fabric.SRSFabricConfig
 object SRSConfigScreen {
     
     fun create(parent: class_437?): class_437 {
+        // Start from the values in force now (a reload may have changed them)
+        ConfigDataHolder.data = SRSFabricConfig.createFromSRSConfig()
         val builder = ConfigBuilder.create()
             .setParentScreen(parent)
             .setTitle(class_2561.method_43471("config.srs.title"))

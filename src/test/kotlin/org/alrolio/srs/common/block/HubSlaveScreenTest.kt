@@ -1,6 +1,7 @@
 package org.alrolio.srs.common.block
 
 import java.lang.Math.toRadians
+import java.util.Locale
 import org.alrolio.mod.common.AlroLioMod
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.TestGame
@@ -35,8 +36,21 @@ class HubSlaveScreenTest {
         g.retype(3, "90")
         g.click("Save Offset")
         assertEquals(listOf(1.5, -2.0, 0.0, 90f), slave().run { listOf(offsetX, offsetY, offsetZ, rotationYaw) })
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY) // a comma decimal separator: an edited field still reads back
+        try {
+            g.use(slavePos)
+            g.client.click(g.screen!!.textFields()[0])
+            g.client.pressKey(269) // END
+            g.client.pressKey(259) // BACKSPACE
+            g.client.typeText("5")
+            g.click("Save Offset")
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(1.55, slave().offsetX)
         g.use(slavePos)
-        assertEquals(listOf("1.50", "-2.00", "0.00", "90.0", "0.0", "0.0"), g.screen!!.textFields().map { it.method_1882() })
+        assertEquals(listOf("1.55", "-2.00", "0.00", "90.0", "0.0", "0.0"), g.screen!!.textFields().map { it.method_1882() })
 
         g.click("Set Current Position") // ship at (1601.5, 65.5, 1601.5), slave at (1, 64, 0)
         assertEquals(listOf(1600.5, 1.5, 1601.5, 0f), slave().run { listOf(offsetX, offsetY, offsetZ, rotationYaw) })
@@ -50,7 +64,7 @@ class HubSlaveScreenTest {
         assertNull(slave().pairedShipId)
         assertFalse(g.world.method_8320(slavePos).method_11654(HubSlaveBlock.ACTIVE))
         assertFalse(g.world.method_8320(g.at(1601, 67, 1601)).method_11654(ShipAnchorBlock.ACTIVE)) // the ship's anchor too
-        assertEquals(listOf("Ship Disconnected by Steve", "Position Saved by Steve", "Offset Saved by Steve"), log())
+        assertEquals(listOf("Ship Disconnected by Steve", "Position Saved by Steve", "Offset Saved by Steve", "Offset Saved by Steve"), log())
     }
 
     @Test

@@ -35,7 +35,7 @@ class PersistenceTest {
 
         // What each kind of block entity keeps, read from any copy of it
         fun HubControllerBlockEntity.data() = listOf(ownerUUID, ownerName, controllerName, allowPublicOpen, allowPublicEdit, allowPublicUse, allowRedstone, connectedSlaves)
-        fun HubSlaveBlockEntity.data() = listOf(isConnectedToController, controllerPos, controllerDimension, pairedShipId, pairedShipName,
+        fun HubSlaveBlockEntity.data() = listOf(slaveUUID, isConnectedToController, controllerPos, controllerDimension, pairedShipId, pairedShipName,
             offsetX, offsetY, offsetZ, rotationYaw, rotationPitch, rotationRoll, actionLog)
         fun ShipAnchorBlockEntity.data() = listOf(pairedSlavePos, pairedSlaveDimension)
         fun data(be: class_2586?) = when (be) {

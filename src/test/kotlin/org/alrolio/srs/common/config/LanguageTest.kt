@@ -4,6 +4,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.io.File
+import java.net.URLClassLoader
 
 class LanguageTest {
     @Test
@@ -28,5 +29,18 @@ class LanguageTest {
         assertTrue("sort.id" in keys, "no translation keys found in the sources")
         val missing = keys.flatMap { key -> Language.values().filter { Translations.get(key, it).let { t -> t.isEmpty() || t == key } }.map { "$key/$it" } }
         assertEquals(emptyList<String>(), missing, "keys the code reads without a text")
+    }
+
+    @Test
+    fun `without the client classes, as on a dedicated server, the configured language is used`() {
+        val classPath = System.getProperty("java.class.path").split(File.pathSeparator).map { File(it).toURI().toURL() }
+        val server = object : URLClassLoader(classPath.toTypedArray(), ClassLoader.getPlatformClassLoader()) {
+            override fun findClass(name: String): Class<*> =
+                if (name == "net.minecraft.class_310") throw ClassNotFoundException(name) else super.findClass(name)
+        }
+        val config = server.loadClass(SRSConfig::class.java.name)
+        val instance = config.getField("INSTANCE").get(null)
+        config.getMethod("setLanguage", String::class.java).invoke(instance, "de")
+        assertEquals(Language.GERMAN.name, config.getMethod("getCurrentLanguage").invoke(instance).toString())
     }
 }

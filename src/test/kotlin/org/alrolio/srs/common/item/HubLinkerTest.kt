@@ -3,12 +3,19 @@ package org.alrolio.srs.common.item
 import net.minecraft.class_1268
 import net.minecraft.class_1799
 import net.minecraft.class_2338
+import net.minecraft.class_2246
 import net.minecraft.class_2350
+import net.minecraft.class_2960
 import net.minecraft.class_3222
 import net.minecraft.useItem
 import net.minecraft.useOnBlock
 import org.alrolio.core.api.ships.LoadedServerShip
+import org.alrolio.mod.common.AlroLioMod
+import org.alrolio.mod.common.createShip
+import org.alrolio.mod.common.dimensionId
+import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.TestGame
+import org.joml.Vector3d
 import org.alrolio.srs.common.AnchorInfo
 import org.alrolio.srs.common.ShipInfoAttachment
 import org.alrolio.srs.common.block.HubSlaveBlock
@@ -97,5 +104,38 @@ class HubLinkerTest {
         up(anchorOf(100), bob)
         up(slavePos, bob)
         assertEquals(ship.id, slave().pairedShipId)
+    }
+
+    @Test
+    fun `linker refuses the slave while its anchor is gone, its ship unloaded or in another dimension, and keeps the anchor`() {
+        val ship = anchoredShip(100)
+        val broken = holdLinker()
+        up(anchorOf(100))
+        g.world.method_8652(anchorOf(100), class_2246.field_10124.method_9564(), 3)
+        up(slavePos)
+
+        g.place("ship_anchor", anchorOf(100))
+        val unloaded = holdLinker()
+        up(anchorOf(100))
+        g.world.shipObjectWorld.deleteShip(ship)
+        up(slavePos)
+
+        // An anchor recorded in the nether; its ship then comes here, where another anchor stands at the same spot
+        val nether = g.server.createWorld(class_2960("minecraft", "the_nether"))
+        val traveller = nether.createShip(null, Vector3d(8.0, 64.5, 8.0), 0, 0)
+        nether.method_8652(class_2338(8, 63, 8), TestGame.stone.method_9564(), 2)
+        g.place("ship_anchor", class_2338(8, 64, 8))
+        g.player.method_48105(nether, 8.0, 66.0, 8.0, emptySet(), 0f, 0f)
+        g.place("ship_anchor", class_2338(8, 64, 8))
+        val elsewhere = holdLinker()
+        up(class_2338(8, 64, 8))
+        g.player.method_48105(g.world, 0.5, 64.0, 0.5, emptySet(), 0f, 0f)
+        val core = AlroLioMod.vsCore
+        core.teleportShip(nether.shipObjectWorld, traveller, core.newShipTeleportData(traveller.transform.positionInWorld, newDimension = g.world.dimensionId))
+        up(slavePos)
+
+        assertNull(slave().pairedShipId)
+        assertFalse(g.world.method_8320(slavePos).method_11654(HubSlaveBlock.ACTIVE))
+        assertEquals(listOf(true, true, true), listOf(broken, unloaded, elsewhere).map { it.method_7958() })
     }
 }

@@ -92,11 +92,15 @@ class AdminShipDetailScreenTest {
         val ship = game.ship("alpha")
         val (nameField, ownerField) = game.openDetail("alpha").textFields()
         game.retype(ownerField, "Mallory")
+        fun savedToasts() = game.client.screenText().count { "✓ Saved" in it }
+        val toastsBefore = savedToasts()
         for (bad in listOf("Sea Wolf", "Sea.Wolf", "Seewölf", "x!")) {
             game.retype(nameField, bad)
             game.click("Save")
             assertInstanceOf(AdminShipDetailScreen::class.java, game.screen, bad) // the list was not requested
         }
+        game.client.pressKey(83, 2) // Ctrl+S
+        assertTrue(savedToasts() <= toastsBefore, "no success toast for a refused save")
         assertTrue(game.client.screenText().containsAll(listOf("Invalid name!", "No spaces allowed (a-z, 0-9, _, -)")))
         assertEquals("alpha", ship.slug)
         assertNull(ship.shipInfo.owner)
