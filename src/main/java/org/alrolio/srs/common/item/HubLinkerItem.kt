@@ -142,39 +142,36 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
         // The ship must be loaded and its anchor still stand where it was recorded, in this dimension
         val loadedShip = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip
             ?: return class_1269.field_5814
+        val anchorState = level.method_8320(anchorPos)
         if (savedDimension != level.method_27983().method_29177().toString() ||
-            level.method_8320(anchorPos).method_26204() != SRSBlocks.SHIP_ANCHOR) return class_1269.field_5814
+            anchorState.method_26204() != SRSBlocks.SHIP_ANCHOR) return class_1269.field_5814
 
         // Link slave to ship
         slaveEntity.pairedShipId = shipId
         val shipInfo = loadedShip.getAttachment(ShipInfoAttachment::class.java)
-        slaveEntity.pairedShipName = shipInfo?.customName ?: "Ship #${shipId.toString().take(8)}"
+            ?: ShipInfoAttachment()
+        slaveEntity.pairedShipName = shipInfo.customName ?: "Ship #${shipId.toString().take(8)}"
         slaveEntity.method_5431()
 
         // Update active state
         HubSlaveBlock.updateActiveState(level, pos, slaveEntity)
 
         // Link anchor to slave
-        if (loadedShip != null) {
-            val shipInfo = loadedShip.getAttachment(ShipInfoAttachment::class.java)
-                ?: ShipInfoAttachment()
-            val anchorState = level.method_8320(anchorPos)
-            val facing = anchorState.method_11654(ShipAnchorBlock.FACING) as class_2350
-            shipInfo.anchorInfo = AnchorInfo.create(
-                anchorPos = anchorPos,
-                anchorDirection = facing,
-                pairedSlavePos = pos,
-                pairedSlaveDimension = level.method_27983().method_29177().toString()
-            )
-            loadedShip.setAttachment(shipInfo)
+        val facing = anchorState.method_11654(ShipAnchorBlock.FACING) as class_2350
+        shipInfo.anchorInfo = AnchorInfo.create(
+            anchorPos = anchorPos,
+            anchorDirection = facing,
+            pairedSlavePos = pos,
+            pairedSlaveDimension = level.method_27983().method_29177().toString()
+        )
+        loadedShip.setAttachment(shipInfo)
 
-            val anchorEntity = level.method_8321(anchorPos) as? ShipAnchorBlockEntity
-            if (anchorEntity != null) {
-                anchorEntity.pairedSlavePos = pos
-                anchorEntity.pairedSlaveDimension = level.method_27983().method_29177().toString()
-                anchorEntity.method_5431()
-                ShipAnchorBlock.updateActiveState(level, anchorPos, anchorEntity)
-            }
+        val anchorEntity = level.method_8321(anchorPos) as? ShipAnchorBlockEntity
+        if (anchorEntity != null) {
+            anchorEntity.pairedSlavePos = pos
+            anchorEntity.pairedSlaveDimension = level.method_27983().method_29177().toString()
+            anchorEntity.method_5431()
+            ShipAnchorBlock.updateActiveState(level, anchorPos, anchorEntity)
         }
 
         // Clear linker

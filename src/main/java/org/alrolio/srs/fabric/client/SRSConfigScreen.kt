@@ -178,27 +178,6 @@ object SRSConfigScreen {
 
     /** Simple holder so save runnable can write back exact updated tracking state */
     private object ConfigDataHolder {
-        var data: SRSFabricConfig.ConfigData = SRSFabricConfig.ConfigData(
-            SRSConfig.getLanguageCode(),
-            SRSConfig.commandPermissionLevel,
-            SRSConfig.adminActionsPermissionLevel,
-            SRSConfig.shipNamerEnabled,
-            SRSConfig.tpWarningDistance,
-            SRSConfig.tpWarningVelocity,
-            SRSConfig.enableShipRendering,
-            SRSConfig.shipRenderMaxBlocks,
-            SRSConfig.shipRenderCacheSize,
-            SRSConfig.hubMaxSlaves,
-            SRSConfig.hubCallCooldownSeconds,
-            SRSConfig.hubMaxConnectionDistance,
-            SRSConfig.hubRedstoneEnabled,
-            SRSConfig.hubBeamDuration,
-            SRSConfig.teleportAnimationPhase0Duration,
-            SRSConfig.teleportAnimationPhase1Duration,
-            SRSConfig.teleportAnimationPhase3Duration,
-            SRSConfig.teleportAnimationIntensity,
-            SRSConfig.autoDeleteEnabled,
-            SRSConfig.autoDeleteIntervalMinutes
-        )
+        var data: SRSFabricConfig.ConfigData = SRSFabricConfig.createFromSRSConfig()
     }
 }

@@ -15,7 +15,6 @@ import org.alrolio.mod.common.createShip
 import org.alrolio.mod.common.dimensionId
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.TestGame
-import org.joml.Vector3d
 import org.alrolio.srs.common.AnchorInfo
 import org.alrolio.srs.common.ShipInfoAttachment
 import org.alrolio.srs.common.block.HubSlaveBlock
@@ -23,6 +22,7 @@ import org.alrolio.srs.common.block.HubSlaveBlockEntity
 import org.alrolio.srs.common.block.ShipAnchorBlock
 import org.alrolio.srs.common.block.ShipAnchorBlockEntity
 import org.alrolio.srs.common.block.be
+import org.joml.Vector3d
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
