@@ -126,9 +126,9 @@ class AdminShipManagementScreen(
         }
         // Sort
         result = when (sortMode) {
-            SortMode.NAME -> result.sortedWith(AdminShipManagementScreenFilterShipsInlinedSortedByClosure())
-            SortMode.ID -> result.sortedWith(AdminShipManagementScreenFilterShipsInlinedSortedByClosure2())
-            SortMode.STATUS -> result.sortedWith(AdminShipManagementScreenFilterShipsInlinedSortedByDescendingClosure())
+            SortMode.NAME -> result.sortedWith(ShipNameComparator())
+            SortMode.ID -> result.sortedWith(ShipIdComparator())
+            SortMode.STATUS -> result.sortedWith(StaticFirstComparator())
         }
         filteredShipList = result
         scrollOffsetRow = 0
