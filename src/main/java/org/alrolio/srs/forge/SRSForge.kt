@@ -3,7 +3,6 @@ package org.alrolio.srs.forge
 import net.minecraft.core.BlockPos
 import net.minecraft.core.registries.Registries
 import net.minecraft.network.chat.Component
-import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.item.BlockItem
 import net.minecraft.world.item.CreativeModeTab
 import net.minecraft.world.item.Item
@@ -202,10 +201,8 @@ class SRSForge {
     fun onServerTick(event: TickEvent.ServerTickEvent) {
         if (event.phase == TickEvent.Phase.END) {
             event.server.m_129785_().forEach { level ->
-                if (level is ServerLevel) {
-                    ShipTeleportAnimator.tick(level)
-                    BlockBlinkAnimator.tick(level)
-                }
+                ShipTeleportAnimator.tick(level)
+                BlockBlinkAnimator.tick(level)
             }
             OrphanShipCleanup.tick(event.server)
         }

@@ -71,7 +71,7 @@ class HubControllerBlock(properties: class_4970.class_2251) : class_2248(propert
         pos: class_2338,
         neighborPos: class_2338
     ): class_2680 {
-        if (direction == class_2350.field_11033 && !state.method_26184(level as class_4538, pos)) {
+        if (direction == class_2350.field_11033 && !state.method_26184(level, pos)) {
             return class_2246.field_10124.method_9564()
         }
         return super.method_9559(state, direction, neighborState, level, pos, neighborPos)

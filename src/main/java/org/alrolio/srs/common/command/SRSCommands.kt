@@ -5,7 +5,6 @@ import net.minecraft.class_2168
 import net.minecraft.class_2170
 import net.minecraft.class_2561
 import net.minecraft.class_3222
-import org.alrolio.core.api.ships.LoadedServerShip
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.common.config.SRSConfig
 import org.alrolio.srs.common.shipInfo
@@ -81,7 +80,7 @@ object SRSCommands {
                                 .executes { context ->
                                     val player = context.source.method_9228() as? class_3222 ?: return@executes 0
                                     val shipObjectWorld = player.method_51469().shipObjectWorld
-                                    val ship = shipObjectWorld.loadedShips.firstOrNull() as? LoadedServerShip
+                                    val ship = shipObjectWorld.loadedShips.firstOrNull()
                                     if (ship == null) {
                                         context.source.method_9213(class_2561.method_43470("[SRS Debug] Kein Schiff gefunden"))
                                         return@executes 0

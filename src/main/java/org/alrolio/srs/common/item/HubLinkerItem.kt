@@ -9,11 +9,8 @@ import net.minecraft.class_1799
 import net.minecraft.class_1838
 import net.minecraft.class_1937
 import net.minecraft.class_2338
-import net.minecraft.class_2350
 import net.minecraft.class_2487
 import net.minecraft.class_3218
-import org.alrolio.core.api.ships.LoadedServerShip
-import org.alrolio.core.api.ships.ServerShip
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.common.AnchorInfo
 import org.alrolio.srs.common.ShipInfoAttachment
@@ -93,7 +90,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
         val chunkZ = pos.method_10260() shr 4
 
         val allShips = level.shipObjectWorld.allShips
-        val ship = allShips.firstOrNull { it.chunkClaim.contains(chunkX, chunkZ) } as? ServerShip
+        val ship = allShips.firstOrNull { it.chunkClaim.contains(chunkX, chunkZ) }
             ?: return class_1269.field_5814
 
         // Store anchor info in stack
@@ -140,7 +137,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
         }
 
         // The ship must be loaded and its anchor still stand where it was recorded, in this dimension
-        val loadedShip = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip
+        val loadedShip = level.shipObjectWorld.loadedShips.getById(shipId)
             ?: return class_1269.field_5814
         val anchorState = level.method_8320(anchorPos)
         if (savedDimension != level.method_27983().method_29177().toString() ||
@@ -157,7 +154,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
         HubSlaveBlock.updateActiveState(level, pos, slaveEntity)
 
         // Link anchor to slave
-        val facing = anchorState.method_11654(ShipAnchorBlock.FACING) as class_2350
+        val facing = anchorState.method_11654(ShipAnchorBlock.FACING)
         shipInfo.anchorInfo = AnchorInfo.create(
             anchorPos = anchorPos,
             anchorDirection = facing,

@@ -25,7 +25,7 @@ class ShipNamerItem(properties: class_1792.class_1793) : class_1792(properties) 
         val pos = ctx.method_8037()
         val level = ctx.method_8045() as? class_3218 ?: return class_1269.method_29236(true)
         
-        val serverShip = level.getLoadedShipManagingPos(pos) as? LoadedServerShip
+        val serverShip = level.getLoadedShipManagingPos(pos)
             ?: level.getShipManagingPos(pos) as? LoadedServerShip
             ?: return class_1269.field_5811  // Kein Schiff erwischt
         val serverPlayer = ctx.method_8036() as? class_3222

@@ -180,7 +180,7 @@ object SRSPackets {
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
             if (!player.method_5687(SRSConfig.commandPermissionLevel)) return@registerServerHandler1
             debug(player, "Server: PacketRequestShipList erhalten")
-            val server = player.field_13995 ?: return@registerServerHandler1
+            val server = player.field_13995
             val all = mutableListOf<ShipListEntry>()
             for (shipLevel in server.method_3738()) {
                 val world = shipLevel.shipObjectWorld
@@ -206,7 +206,7 @@ object SRSPackets {
 
         net.registerServerHandler1(PacketUpdateShipInfo::class) { pkt, iPlayer ->
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
-            val server = player.field_13995 ?: return@registerServerHandler1
+            val server = player.field_13995
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
             debug(player, "Server: PacketUpdateShipInfo erhalten shipId=${pkt.shipId}")
             executeOrSchedule(level) {
@@ -239,7 +239,7 @@ object SRSPackets {
 
         net.registerServerHandler1(PacketAdminAction::class) { pkt, iPlayer ->
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
-            val server = player.field_13995 ?: return@registerServerHandler1
+            val server = player.field_13995
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
             if (!player.method_5687(SRSConfig.adminActionsPermissionLevel)) {
                 debug(player, "Server: Keine Berechtigung für Admin-Aktionen")
@@ -284,7 +284,7 @@ object SRSPackets {
         // Admin: Einzelnes Schiff anfordern
         net.registerServerHandler1(PacketRequestShipData::class) { pkt, iPlayer ->
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
-            val server = player.field_13995 ?: return@registerServerHandler1
+            val server = player.field_13995
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
             if (!player.method_5687(SRSConfig.commandPermissionLevel)) return@registerServerHandler1
             debug(player, "Server: PacketRequestShipData erhalten shipId=${pkt.shipId}")
@@ -315,7 +315,7 @@ object SRSPackets {
         // Admin: Schiff-Blöcke anfordern (für 3D-Rendering mit intelligenter Optimierung)
         net.registerServerHandler1(PacketRequestShipBlocks::class) { pkt, iPlayer ->
             val player = (iPlayer as? MinecraftPlayer)?.player as? class_3222 ?: return@registerServerHandler1
-            val server = player.field_13995 ?: return@registerServerHandler1
+            val server = player.field_13995
             val level = player.method_37908() as? class_3218 ?: return@registerServerHandler1
             if (!player.method_5687(SRSConfig.commandPermissionLevel)) return@registerServerHandler1
             debug(player, "Server: PacketRequestShipBlocks erhalten shipId=${pkt.shipId}")
@@ -478,7 +478,7 @@ object SRSPackets {
 
                 // Get the paired ship
                 val shipId = slave.pairedShipId ?: return@executeOrSchedule
-                val ship = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return@executeOrSchedule
+                val ship = level.shipObjectWorld.loadedShips.getById(shipId) ?: return@executeOrSchedule
 
                 // Get ship position and rotation in world coordinates
                 val shipPos = ship.transform.positionInWorld
@@ -685,7 +685,7 @@ private fun callShipToSlave(
     }
 
     val shipObjectWorld = level.shipObjectWorld
-    val ship = shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
+    val ship = shipObjectWorld.loadedShips.getById(shipId) ?: return
 
     val destination = Vector3d(
         slavePos.method_10263() + slaveEntity.offsetX,
@@ -721,7 +721,7 @@ private fun findAnchorOnShip(ship: LoadedServerShip): class_2338? =
 
 /** Unpairs the anchor on the ship [shipId] from its slave. */
 fun unpairShipAnchor(level: class_3218, shipId: Long) {
-    val ship = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
+    val ship = level.shipObjectWorld.loadedShips.getById(shipId) ?: return
     val anchorPos = findAnchorOnShip(ship) ?: return
     (level.method_8321(anchorPos) as? ShipAnchorBlockEntity)?.unpairSlave()
 }
@@ -733,7 +733,7 @@ fun callShipToSlaveRedstone(level: class_3218, slavePos: class_2338, slaveEntity
     if (slaveEntity.isOnCooldown(currentTime, SRSConfig.hubCallCooldownSeconds)) return
 
     val shipObjectWorld = level.shipObjectWorld
-    val ship = shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip ?: return
+    val ship = shipObjectWorld.loadedShips.getById(shipId) ?: return
 
     val destination = Vector3d(
         slavePos.method_10263() + slaveEntity.offsetX,

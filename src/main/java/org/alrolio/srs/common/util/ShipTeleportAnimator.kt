@@ -85,7 +85,7 @@ object ShipTeleportAnimator {
 
         for ((shipId, animation) in activeAnimations) {
             val elapsed = currentTime - animation.startTime
-            val ship = level.shipObjectWorld.loadedShips.getById(shipId) as? LoadedServerShip
+            val ship = level.shipObjectWorld.loadedShips.getById(shipId)
             if (ship == null) {
                 toRemove.add(shipId)
                 continue
