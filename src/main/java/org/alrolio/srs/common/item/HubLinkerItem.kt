@@ -48,7 +48,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
 
         when {
             blockState.method_26204() == SRSBlocks.SHIP_ANCHOR -> {
-                return handleAnchorClick(level as class_3218, pos, player, stack)
+                return handleAnchorClick(level as class_3218, pos, stack)
             }
             blockState.method_26204() == SRSBlocks.HUB_SLAVE -> {
                 return handleSlaveClick(level as class_3218, pos, player, stack)
@@ -80,10 +80,9 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
     private fun handleAnchorClick(
         level: class_3218,
         pos: class_2338,
-        player: class_1657,
         stack: class_1799
     ): class_1269 {
-        val anchorEntity = level.method_8321(pos) as? ShipAnchorBlockEntity ?: return class_1269.field_5814
+        if (level.method_8321(pos) !is ShipAnchorBlockEntity) return class_1269.field_5814
 
         // Verify the anchor is on a ship by checking chunk claims
         val chunkX = pos.method_10263() shr 4

@@ -121,7 +121,6 @@ class AdminShipDetailScreen(
         // Preview area info (reusing rendering variables)
         val previewSize = 120
         val previewX = startX + guiWidth - previewSize - 10
-        val buttonsStartY = currentY  // Save the Y position where buttons start
 
         // Button Row 1
         method_37063(

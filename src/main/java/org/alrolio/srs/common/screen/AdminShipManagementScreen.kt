@@ -244,7 +244,6 @@ class AdminShipManagementScreen(
         val helpOffset = if (showHelp) 62 else 0
         val mainAreaY = startY + 20 + sortHeight + helpOffset
         val listViewHeight = startY + guiHeight - footerHeight - mainAreaY
-        val rowHeight = rowHeight
         val totalRows = filteredShipList.size
         val maxScrollRow = (totalRows - (listViewHeight / rowHeight)).coerceAtLeast(0)
         val scrollbarX = startX + guiWidth - 13
@@ -321,10 +320,7 @@ class AdminShipManagementScreen(
     override fun method_25403(mouseX: Double, mouseY: Double, button: Int, dragX: Double, dragY: Double): Boolean {
         if (isDraggingScrollbar && button == 0) {
             // Scrollleiste ziehen
-            val centerX = field_22789 / 2
-            val guiWidth = 360
             val guiHeight = 240
-            val startX = centerX - guiWidth / 2
             val startY = field_22790 / 2 - guiHeight / 2
             val footerHeight = 30
             val sortHeight = 22

@@ -44,9 +44,6 @@ class ShipNamerScreen(
         val startX = centerX - guiWidth / 2
         val startY = centerY - guiHeight / 2
 
-        // Title bar (at top)
-        val titleBarY = startY
-
         // Main content area (between title and button bar)
         val mainAreaY = startY + 20
 

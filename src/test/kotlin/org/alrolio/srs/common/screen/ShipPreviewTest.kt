@@ -34,7 +34,7 @@ class ShipPreviewTest {
         val game = TestGame("fabric")
         val ship = game.ship("alpha") // a 3x3x3 cube: 26 blocks outside, the core hidden
         val bar = listOf(class_2338(1610, 64, 1610), class_2338(1611, 64, 1610)) // open on five sides each
-        val twin = game.world.createShip("twin", Vector3d(1627.0, 64.5, 1610.5), 101, 100)
+        game.world.createShip("twin", Vector3d(1627.0, 64.5, 1610.5), 101, 100)
         for (pos in bar + bar.map { it.method_10069(16, 0, 0) }) game.world.method_8652(pos, TestGame.stone.method_9564(), 2)
         val clientChat = game.client.field_1724!!.messages
         SRSConfig.debugMode = true
