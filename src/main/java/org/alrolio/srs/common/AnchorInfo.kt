@@ -5,12 +5,12 @@ import net.minecraft.class_2338
 import net.minecraft.class_2350
 
 /**
- * Anchor data stored for a ship, optionally paired with a slave ship.
+ * Anchor data stored for a ship, optionally paired with a hub slave.
  *
- * @property anchorX X coordinate of the anchor ship's position.
- * @property anchorY Y coordinate of the anchor ship's position.
- * @property anchorZ Z coordinate of the anchor ship's position.
- * @property anchorDirection The facing direction of the anchor ship.
+ * @property anchorX X coordinate of the anchor block on the ship.
+ * @property anchorY Y coordinate of the anchor block on the ship.
+ * @property anchorZ Z coordinate of the anchor block on the ship.
+ * @property anchorDirection The facing direction of the anchor block.
  *                           Stored as the enum name string (e.g. "NORTH", "SOUTH", "EAST", "WEST", "UP", "DOWN").
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -20,13 +20,13 @@ data class AnchorInfo(
     val anchorZ: Int,
     val anchorDirection: String,
     /**
-     * Position of the paired slave ship (if this anchor has one).
+     * Position of the paired hub slave (if this anchor has one).
      */
     var pairedSlaveX: Int? = null,
     var pairedSlaveY: Int? = null,
     var pairedSlaveZ: Int? = null,
     /**
-     * Dimension identifier of the paired slave ship, in "namespace:path" format
+     * Dimension identifier of the paired hub slave, in "namespace:path" format
      * (e.g. "minecraft:overworld"), or `null` if not set.
      */
     var pairedSlaveDimension: String? = null,

@@ -41,13 +41,13 @@ class HubSlaveBlockEntity(pos: class_2338, state: class_2680) : class_2586(
     /** Ship name */
     var pairedShipName: String? = null
 
-    // ========== SAVED RELATIONSHIP (Slave -> Controller) ==========
-    /** Offset of Slave relative to Controller */
+    // ========== SAVED RELATIONSHIP (Slave -> Ship) ==========
+    /** Offset of the called ship's position from this Slave */
     var offsetX: Double = 0.0
     var offsetY: Double = 0.0
     var offsetZ: Double = 0.0
 
-    /** Rotation of Controller */
+    /** Rotation the called ship is turned to */
     var rotationYaw: Float = 0f
     var rotationPitch: Float = 0f
     var rotationRoll: Float = 0f
@@ -90,12 +90,12 @@ class HubSlaveBlockEntity(pos: class_2338, state: class_2680) : class_2586(
         pairedShipId?.let { tag.method_10544("PairedShipId", it) }
         pairedShipName?.let { tag.method_10582("ShipName", it) }
 
-        // Relationship (Slave -> Controller)
+        // Relationship (Slave -> Ship)
         tag.method_10549("OffsetX", offsetX)
         tag.method_10549("OffsetY", offsetY)
         tag.method_10549("OffsetZ", offsetZ)
 
-        // Controller rotation
+        // Ship rotation
         tag.method_10548("RotationYaw", rotationYaw)
         tag.method_10548("RotationPitch", rotationPitch)
         tag.method_10548("RotationRoll", rotationRoll)
@@ -142,12 +142,12 @@ class HubSlaveBlockEntity(pos: class_2338, state: class_2680) : class_2586(
             pairedShipName = tag.method_10558("ShipName")
         } else pairedShipName = null
 
-        // Relationship (Slave -> Controller)
+        // Relationship (Slave -> Ship)
         offsetX = tag.method_10574("OffsetX")
         offsetY = tag.method_10574("OffsetY")
         offsetZ = tag.method_10574("OffsetZ")
 
-        // Controller rotation
+        // Ship rotation
         rotationYaw = tag.method_10583("RotationYaw")
         rotationPitch = tag.method_10583("RotationPitch")
         rotationRoll = tag.method_10583("RotationRoll")

@@ -497,16 +497,16 @@ object SRSPackets {
                 val qz = shipRot.z()
 
                 // Convert quaternion to Euler angles (yaw, pitch, roll)
-                val sinr_cosp = 2 * (qw * qy + qx * qz)
-                val cosr_cosp = 1 - 2 * (qx * qx + qy * qy)
-                val yaw = Math.toDegrees(kotlin.math.atan2(sinr_cosp, cosr_cosp)).toFloat()
+                val siny_cosp = 2 * (qw * qy + qx * qz)
+                val cosy_cosp = 1 - 2 * (qx * qx + qy * qy)
+                val yaw = Math.toDegrees(kotlin.math.atan2(siny_cosp, cosy_cosp)).toFloat()
 
                 val sinp = 2 * (qw * qx - qy * qz)
                 val pitch = Math.toDegrees(kotlin.math.asin(sinp.coerceIn(-1.0, 1.0))).toFloat()
 
-                val sinr_cosp2 = 2 * (qw * qz + qx * qy)
-                val cosr_cosp2 = 1 - 2 * (qx * qx + qz * qz)
-                val roll = Math.toDegrees(kotlin.math.atan2(sinr_cosp2, cosr_cosp2)).toFloat()
+                val sinr_cosp = 2 * (qw * qz + qx * qy)
+                val cosr_cosp = 1 - 2 * (qx * qx + qz * qz)
+                val roll = Math.toDegrees(kotlin.math.atan2(sinr_cosp, cosr_cosp)).toFloat()
 
                 // Store in block entity
                 slave.offsetX = offsetX
