@@ -25,6 +25,8 @@ import net.minecraft.class_3222
 import net.minecraft.class_3965
 import net.minecraft.class_4538
 import net.minecraft.class_4970
+import org.alrolio.srs.common.networking.SRSPackets
+import org.alrolio.srs.common.util.HubMultiblockScanner
 
 class HubControllerBlock(properties: class_4970.class_2251) : class_2248(properties), class_2343 {
 
@@ -101,7 +103,7 @@ class HubControllerBlock(properties: class_4970.class_2251) : class_2248(propert
             }
 
             // Open the GUI
-            org.alrolio.srs.common.networking.SRSPackets.openHubControllerScreen(
+            SRSPackets.openHubControllerScreen(
                 player as class_3222,
                 pos,
                 blockEntity
@@ -121,7 +123,7 @@ class HubControllerBlock(properties: class_4970.class_2251) : class_2248(propert
             }
 
             // Scan for slaves
-            org.alrolio.srs.common.util.HubMultiblockScanner.updateMultiblock(level, pos)
+            HubMultiblockScanner.updateMultiblock(level, pos)
         }
     }
 
@@ -164,7 +166,7 @@ class HubControllerBlock(properties: class_4970.class_2251) : class_2248(propert
     ) {
         super.method_9612(state, level, pos, neighborBlock, neighborPos, movedByPiston)
         if (!level.field_9236) {
-            org.alrolio.srs.common.util.HubMultiblockScanner.updateMultiblock(level, pos)
+            HubMultiblockScanner.updateMultiblock(level, pos)
         }
     }
 
