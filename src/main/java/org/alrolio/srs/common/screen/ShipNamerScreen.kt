@@ -181,9 +181,9 @@ class ShipNamerScreen(
         // Labels (ABOVE their respective fields)
         // Ship name label at mainAreaY + 10, field at mainAreaY + 30
         guiGraphics.method_25303(field_22793, Translations.get("namer.shipName"), startX + 10, mainAreaY + 10, 0xE0E0E0)
-        val charLimitText1 = "(a-z A-Z 0-9 _ -)"
-        val charLimitX1 = startX + guiWidth - field_22793.method_1727(charLimitText1) - 10
-        guiGraphics.method_25303(field_22793, charLimitText1, charLimitX1, mainAreaY + 10, 0xFF888888.toInt())
+        val allowedCharsText = "(a-z A-Z 0-9 _ -)"
+        val allowedCharsX = startX + guiWidth - field_22793.method_1727(allowedCharsText) - 10
+        guiGraphics.method_25303(field_22793, allowedCharsText, allowedCharsX, mainAreaY + 10, 0xFF888888.toInt())
 
         // Warning for invalid characters (positioned between name and owner fields)
         if (showInvalidNameWarning) {
