@@ -13,13 +13,13 @@ import net.minecraft.class_2487
 import net.minecraft.class_3218
 import org.alrolio.mod.common.shipObjectWorld
 import org.alrolio.srs.common.AnchorInfo
-import org.alrolio.srs.common.ShipInfoAttachment
 import org.alrolio.srs.common.block.HubControllerBlockEntity
 import org.alrolio.srs.common.block.HubSlaveBlock
 import org.alrolio.srs.common.block.HubSlaveBlockEntity
 import org.alrolio.srs.common.block.SRSBlocks
 import org.alrolio.srs.common.block.ShipAnchorBlock
 import org.alrolio.srs.common.block.ShipAnchorBlockEntity
+import org.alrolio.srs.common.shipInfo
 
 /**
  * Hub Linker Item
@@ -144,8 +144,7 @@ class HubLinkerItem(properties: class_1792.class_1793) : class_1792(properties) 
 
         // Link slave to ship
         slaveEntity.pairedShipId = shipId
-        val shipInfo = loadedShip.getAttachment(ShipInfoAttachment::class.java)
-            ?: ShipInfoAttachment()
+        val shipInfo = loadedShip.shipInfo
         slaveEntity.pairedShipName = shipInfo.customName ?: "Ship #${shipId.toString().take(8)}"
         slaveEntity.method_5431()
 
